@@ -1,0 +1,19 @@
+package cn.tormerio.base;
+
+import android.annotation.SuppressLint;
+
+/**
+ * The no-argument constructor lets the system re-create the fragment. The lint warning about the
+ * extra constructor is suppressed.
+ */
+@SuppressLint("ValidFragment")
+public class AppsMoreFragment extends AppsRootFragment{
+	public AppsMoreFragment(){}
+	public AppsMoreFragment(AppsFragmentActivity cfa, int containerId) {
+		super(cfa, containerId);
+		
+	}
+	public void sendDirect(String data,boolean pushto){
+		
+	}
+}

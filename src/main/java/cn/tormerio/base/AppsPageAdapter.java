@@ -1,0 +1,45 @@
+package cn.tormerio.base;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter whose list items are the page views. They are added and removed by their index.
+ */
+public class AppsPageAdapter extends PagerAdapter{
+
+	ViewGroup.LayoutParams layoutParams;
+
+
+
+	private ArrayList items;
+	 @Override
+	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        viewPager.removeView((View) items.get(index));
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return items.size();
+	    }
+
+	    @Override
+	    public Object instantiateItem(ViewGroup viewGroup, int index) {
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        viewPager.addView((View) items.get(index), layoutParams);
+	        return items.get(index);
+	    }
+
+	    @Override
+	    public boolean isViewFromObject(View view, Object obj) {
+	        // This matches because instantiateItem returns the very view it added.
+	        return view == obj;
+	    }
+
+
+}

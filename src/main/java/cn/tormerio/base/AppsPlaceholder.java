@@ -1,0 +1,8 @@
+package cn.tormerio.base;
+
+/**
+ * Interface with no methods. Implementing it adds no behaviour.
+ */
+public interface AppsPlaceholder {
+	
+}

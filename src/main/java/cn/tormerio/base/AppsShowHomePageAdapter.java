@@ -1,0 +1,69 @@
+package cn.tormerio.base;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.tormerio.base.views.AppsFitnessImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over AppsFitnessImageView pages. Each page gets a click listener bound to its
+ * position.
+ */
+public class AppsShowHomePageAdapter extends PagerAdapter{
+
+	private Context context;
+	/**
+	 * -1 is MATCH_PARENT, so pages fill the pager.
+	 */
+	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+	HomePageListener listener;
+
+	
+	public AppsShowHomePageAdapter(Context paramContext,ArrayList paramArrayList) {
+		items = paramArrayList;
+		context = paramContext;
+	}
+	
+	private ArrayList items;
+	
+	/**
+	 * The new list is used once the pager asks getCount again after the notification.
+	 */
+	public final void setItems(ArrayList paramArrayList){
+		items = paramArrayList;
+		notifyDataSetChanged();
+	}
+	
+	 @Override
+	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        // Removal is by index, so the list must still hold this page's view at that index.
+	        viewPager.removeView((View) items.get(index));
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return items.size();
+	    }
+
+	    @Override
+	    public Object instantiateItem(ViewGroup viewGroup, int index) {
+	    	((AppsFitnessImageView)items.get(index)).setOnClickListener(new HomePageClickListener(this, index));
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        viewPager.addView((View) items.get(index), layoutParams);
+	        return items.get(index);
+	    }
+
+	    @Override
+	    public boolean isViewFromObject(View view, Object obj) {
+	        // The keys are the page views themselves.
+	        return view == obj;
+	    }
+
+
+}

@@ -1,0 +1,68 @@
+package cn.tormerio.base;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.tormerio.base.views.AppsImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over AppsImageView pages. Taps reach ShowPageListener.didClick along with the page
+ * position.
+ */
+public class AppsShowPageAdapter extends PagerAdapter{
+
+	private Context context;
+	/**
+	 * -1 is MATCH_PARENT, so pages fill the pager.
+	 */
+	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+	ShowPageListener listener;
+
+	
+	public AppsShowPageAdapter(Context paramContext,ArrayList paramArrayList) {
+		items = paramArrayList;
+		context = paramContext;
+	}
+	
+	private ArrayList items;
+	
+	/**
+	 * The new list is used once the pager asks getCount again after the notification.
+	 */
+	public final void setItems(ArrayList paramArrayList){
+		items = paramArrayList;
+		notifyDataSetChanged();
+	}
+	
+	 @Override
+	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        // The index must still point at this page's view when it is destroyed.
+	        viewPager.removeView((View) items.get(index));
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return items.size();
+	    }
+
+	    @Override
+	    public Object instantiateItem(ViewGroup viewGroup, int index) {
+	    	((AppsImageView)items.get(index)).setOnClickListener(new ShowPageClickListener(this, index));
+	        ViewPager viewPager = (ViewPager) viewGroup;
+	        viewPager.addView((View) items.get(index), layoutParams);
+	        return items.get(index);
+	    }
+
+	    @Override
+	    public boolean isViewFromObject(View view, Object obj) {
+	        return view == obj;
+	    }
+
+
+}

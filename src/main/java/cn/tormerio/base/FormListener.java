@@ -1,0 +1,11 @@
+package cn.tormerio.base;
+
+import android.widget.Button;
+
+public interface FormListener {
+	
+	/**
+	 * Receives the form button that was tapped.
+	 */
+	void appsFlexFormBtClickt(Button button);
+}

@@ -1,0 +1,24 @@
+package cn.tormerio.base;
+
+import android.view.View;
+
+final class ShowPageClickListener implements View.OnClickListener {
+	final AppsShowPageAdapter adapter;
+    private final int index;
+
+    ShowPageClickListener(AppsShowPageAdapter adapter, int paramInt) {
+    	this.adapter = adapter;
+        this.index = paramInt;
+    }
+
+    /**
+     * The listener is read at click time, so one set after the page was built is still used. With
+     * no listener, clicks are ignored.
+     */
+    public final void onClick(View view) {
+        if (adapter.listener != null) {
+        	adapter.listener.didClick(view, index);
+        }
+    }
+
+}

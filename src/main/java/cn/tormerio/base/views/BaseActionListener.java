@@ -1,0 +1,7 @@
+package cn.tormerio.base.views;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface BaseActionListener {
+}

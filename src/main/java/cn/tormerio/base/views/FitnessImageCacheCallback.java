@@ -1,0 +1,46 @@
+package cn.tormerio.base.views;
+
+import android.graphics.Bitmap;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+import java.util.Map;
+
+/**
+ * Shows the loaded bitmap and stores it in the shared map. index is always 0, so each load
+ * replaces the entry under key "0".
+ */
+final class FitnessImageCacheCallback implements ImageLoadCallback {
+	final AppsFitnessImageView view;
+	private final Map cache;
+	private final int index;
+
+	FitnessImageCacheCallback(AppsFitnessImageView appsImageView,
+			Map paramMap) {
+		this.view = appsImageView;
+		this.cache = paramMap;
+		this.index = 0;
+	}
+
+	@Override
+	public final void onImageLoaded(Object paramObject, String url) {
+		this.view.setLoadFinished(true);
+		if (this.cache != null) {
+			// 将获取的图片显示在ImageView中
+			if (paramObject != null) {
+				// A failed cast or display is silently ignored, and the object, even null, is
+				// still cached.
+				try {
+					Bitmap localBitmap = (Bitmap) paramObject;
+					this.view.showBitmap(localBitmap);
+				} catch (Exception localException) {
+
+				}
+			}
+
+			// 将获取的图片缓存在Map对象中
+			this.cache.put(new StringBuilder(String.valueOf(this.index))
+					.toString(), paramObject);
+		}
+	}
+}

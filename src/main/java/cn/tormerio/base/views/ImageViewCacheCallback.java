@@ -1,0 +1,33 @@
+package cn.tormerio.base.views;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+import java.util.Map;
+
+/**
+ * Caches the loaded object, even null, under key "0". index never changes, so each load replaces
+ * the previous entry.
+ */
+final class ImageViewCacheCallback implements ImageLoadCallback {
+	final AppsImageView view;
+	private final Map cache;
+	private final int index;
+
+	ImageViewCacheCallback(AppsImageView appsImageView, Map paramMap) {
+		this.view = appsImageView;
+		this.cache = paramMap;
+		this.index = 0;
+	}
+
+	@Override
+	public final void onImageLoaded(Object paramObject, String url) {
+
+		this.view.setLoadFinished(true);
+		if (this.cache != null) {
+
+			// 将图片缓存到Map对象中
+			this.cache.put(new StringBuilder(String.valueOf(this.index))
+					.toString(), paramObject);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package cn.tormerio.base.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
+
+public final class LoadingDialog extends Dialog {
+	private LoadingCancelListener cancelListener;
+	private TextView messageView;
+	private String message;
+	BackListener listener;
+
+	public LoadingDialog(Context context, LoadingCancelListener cancelListener) {
+		super(context, R.style.LoadingDialog);
+		this.cancelListener = cancelListener;
+	}
+
+	public final void setBackListener(BackListener backListener) {
+		this.listener = backListener;
+	}
+
+	/**
+	 * The message is applied in onCreate, which runs only when the dialog is first created. Later
+	 * calls don't change the shown text.
+	 */
+	public final void show(String paramString) {
+		this.message = paramString;
+		super.show();
+	}
+
+	@Override
+	public final void dismiss() {
+		// Does nothing when the dialog isn't showing.
+		if (isShowing()) {
+			super.dismiss();
+		}
+	}
+
+	@Override
+	public final void onBackPressed() {
+		// Cancels the dialog first, then tells the cancel listener. The BackListener in onKeyDown
+		// may also fire for the same press.
+		super.onBackPressed();
+		if (cancelListener != null) {
+			this.cancelListener.onCancelLoadingDialog();
+		}
+	}
+
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.base_loading_dialog);
+		this.messageView = ((TextView) findViewById(R.id.loadingTextView));
+		this.messageView.setText(message);
+		setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == 4 && this.listener != null) {
+			this.listener.onBack();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

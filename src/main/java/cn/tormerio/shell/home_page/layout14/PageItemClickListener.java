@@ -1,0 +1,36 @@
+package cn.tormerio.shell.home_page.layout14;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.vo.PageInfo;
+import cn.tormerio.shell.tabs.photo_info_tab_level1.layout3.Photo_Info_Tab_Level1Layout3DetailFragment;
+
+/**
+ * Opens a detail fragment for one page and passes the page id under "id".
+ */
+final class PageItemClickListener implements View.OnClickListener {
+
+	PageItemClickListener(HomePageLayout14Adapter adapter, PageInfo pageinfo) {
+		adapter1 = adapter;
+		pageInfo = pageinfo;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The adapter's context must be an AppsFragmentActivity, or the cast throws.
+		AppsFragmentActivity appsFragmentActivity = (AppsFragmentActivity) adapter1.context;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("id", pageInfo.getId());
+		// The detail fragment gets the active fragment's navigation stack and is pushed onto that
+		// same stack.
+		Photo_Info_Tab_Level1Layout3DetailFragment photo_info_tab_level1layout3detailfragment = new Photo_Info_Tab_Level1Layout3DetailFragment(
+				appsFragmentActivity.getActiveFragment().navigationFragment);
+		photo_info_tab_level1layout3detailfragment.setArguments(bundle);
+		appsFragmentActivity.getActiveFragment().navigationFragment.pushNext(photo_info_tab_level1layout3detailfragment, true);
+	}
+
+	final HomePageLayout14Adapter adapter1;
+	private final PageInfo pageInfo;
+}

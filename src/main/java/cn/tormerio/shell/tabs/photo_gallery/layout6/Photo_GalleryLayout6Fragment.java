@@ -1,0 +1,178 @@
+package cn.tormerio.shell.tabs.photo_gallery.layout6;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.utilities.AppUtils;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestCallback;
+import cn.tormerio.base.utilities.JsonParser;
+import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.LoadingCancelListener;
+import cn.tormerio.base.views.LoadingDialog;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.nh.AppsPhotoInfors;
+import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Grid of each album's first picture. Tapping a cell opens that album in the detail fragment.
+ */
+public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements AdapterView.OnItemClickListener,HttpRequestCallback,LoadingCancelListener{
+	
+	private Context mContext;
+	
+	private Resources resources;
+	
+	private LoadingDialog loginDialog;
+	
+	private String mUrl;
+
+	private GridView mGridView;
+	
+	private AppsEmptyView mAppsEmptyView;
+	
+	public ArrayList PhotoFristList;
+	
+	PhotoGalleryAdapter mPhoto_Gallery_layout6Adapter;
+
+	private HttpRequest request;
+	
+	private String ServerUrL;
+
+	@Override
+	public void httpRequestDidFail(HttpRequest request, String error) {
+		onCancelLoadingDialog();
+		mAppsEmptyView.setVisibility(View.VISIBLE);
+		mGridView.setVisibility(View.GONE);
+		mAppsEmptyView.showError();
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest request, String url,
+			String data) {
+		onCancelLoadingDialog();
+		// An empty response only closes the dialog. Neither the grid nor the empty view changes.
+		if(!TextUtils.isEmpty(data) && data!=null){
+			try {
+				// A parse failure leaves PhotoFristList as it was, so an earlier list stays in
+				// place.
+				PhotoFristList =AppsPhotoInfors.createListFromJSONArray(JsonParser.parseArray(data));
+			} catch (Exception e) {
+			}
+			// Zero items, or no adapter yet, switches to the empty view.
+			if(mPhoto_Gallery_layout6Adapter!=null && PhotoFristList!=null && PhotoFristList.size()>0){
+				mPhoto_Gallery_layout6Adapter.setItems(PhotoFristList);
+			}else{
+				mGridView.setVisibility(View.GONE);
+				mAppsEmptyView.setVisibility(View.VISIBLE);
+				mAppsEmptyView.showEmpty();
+			}
+		}
+	}
+	
+	/***
+	 * 请求图集首图列表
+	 */
+	public void initDataView(){
+		if (request == null) {
+			request = new HttpRequest(getActivity());
+		}
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
+		params.put("jsoncallback", "apps123callback");
+		// ServerUrL is read in onCreateView, so this must run after it. onResume guarantees that
+		// order.
+		mUrl = new StringBuffer().append(ServerUrL).
+				append("/Apps123/tabs_getTheFirstPicture.action").
+				toString();
+		if(loginDialog!=null){
+			loginDialog.showMessage(AppUtils.getResString(mContext,R.string.str_loading));
+		}
+		request.sendRequest(this, mUrl, params);
+	}
+	@Override
+	public void onCancelLoadingDialog() {
+		if (loginDialog != null) {
+			loginDialog.dismiss();
+		}
+	}
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Created once per fragment instance, so the list survives view recreation and onResume
+		// can reuse it instead of fetching again.
+		PhotoFristList = new ArrayList();
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_tabs_photo_gallery_layout6_view, container, false);
+		mContext = getActivity();
+		mAppsEmptyView = (AppsEmptyView) view.findViewById(R.id.photo_gallery_base_emtyView);
+		mGridView = (GridView)view.findViewById(R.id.photo_gallery_mbase_gridView_view_show);
+		mGridView.setVerticalFadingEdgeEnabled(false);
+		mGridView.setHorizontalFadingEdgeEnabled(false);
+		mGridView.setOnItemClickListener(this);
+		resources = mContext.getResources();
+		loginDialog = new LoadingDialog(mContext, this);
+		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
+		mPhoto_Gallery_layout6Adapter = new PhotoGalleryAdapter(PhotoFristList,mContext,mGridView);
+		mGridView.setAdapter(mPhoto_Gallery_layout6Adapter);
+		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mPhoto_Gallery_layout6Adapter != null) {
+			// Released only when the fragment itself is destroyed, not when its view is.
+			mPhoto_Gallery_layout6Adapter.release();
+			mPhoto_Gallery_layout6Adapter = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+	
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
+			long arg3) {
+		Photo_GalleryLayout6_Detail_Fragment fragment = new Photo_GalleryLayout6_Detail_Fragment();
+		Bundle args = new Bundle();
+		// Position indexes PhotoFristList directly, so the adapter must show that list in the same
+		// order.
+		args.putString("tabContentId", ((AppsPhotoInfors) PhotoFristList.get(position)).getTabContentId());
+		args.putString("customizeTabId", fragmentInfo.getCustomizeTabId());
+		fragment.setArguments(args);
+		pushNext(fragment, true);
+	}
+	
+	@Override
+	public void onResume() {
+		// A loaded list is rebound on every resume. An empty one triggers a new request.
+		if(PhotoFristList!=null && PhotoFristList.size()>0){
+			mPhoto_Gallery_layout6Adapter.setItems(PhotoFristList);
+		}else{
+			initDataView();
+		}
+		super.onResume();
+	}
+
+}

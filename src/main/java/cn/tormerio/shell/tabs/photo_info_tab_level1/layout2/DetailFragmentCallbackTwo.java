@@ -1,0 +1,19 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout2;
+
+import cn.tormerio.base.utilities.ResultCallback;
+
+/**
+ * Holds its detail fragment. onResult ignores every result it receives.
+ */
+final class DetailFragmentCallbackTwo implements ResultCallback {
+
+	final Photo_Info_Tab_Level1Layout2DetailFragment fragment;
+
+	DetailFragmentCallbackTwo(Photo_Info_Tab_Level1Layout2DetailFragment photo_info_tab_level1layout2detailfragment) {
+		fragment = photo_info_tab_level1layout2detailfragment;
+	}
+
+	@Override
+	public final void onResult(Object object, String s1) {
+	}
+}

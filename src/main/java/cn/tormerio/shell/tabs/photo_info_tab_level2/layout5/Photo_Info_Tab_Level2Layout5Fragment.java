@@ -1,0 +1,33 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level2.layout5;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.tormerio.base.vo.PhotoInfoTabCategory;
+import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutBaseFragment;
+
+/**
+ * First level of layout 5: it lists categories, and a tap opens that category's item list.
+ */
+public class Photo_Info_Tab_Level2Layout5Fragment extends Photo_Info_Tab_Level2LayoutBaseFragment{
+
+	@Override
+	protected final String getTabId() {
+		return this.fragmentInfo.getCustomizeTabId();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+		PhotoInfoTabCategory localPhotoInfoTabCategory = (PhotoInfoTabCategory) this.categoryList.get(postion);
+		pushNext(new Photo_Info_Tab_Level2Layout5InfoListFragment(
+				this.fragmentInfo.getCustomizeTabId(),
+				localPhotoInfoTabCategory.getCode()), true);
+	}
+
+	/**
+	 * Left empty, so reaching the end of the list loads nothing further.
+	 */
+	@Override
+	public void onLoadMore() {
+	}
+}
