@@ -416,7 +416,7 @@ public class AppsFragmentActivity extends FragmentActivity
 				// A status of 0, or an empty download path, shows no dialog.
 				if (versionInfo.getStatus() != 0) {
 					if (!TextUtils.isEmpty(versionInfo.getDownloadPath())) {
-						upgradeUrl = versionInfo.getVersion().toString();
+						upgradeUrl = versionInfo.getDownloadPath().toString();
 						String upgradeMsg = versionInfo.getUpgradeMsg()
 								.toString();
 						if (!TextUtils.isEmpty(upgradeUrl)) {
@@ -654,7 +654,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	public void showExitDialog() {
 		alertDialog = new ConfirmDialog(this, 2);
 		alertDialog.show();
-		alertDialog.setMessageRes(R.string.str_exit);
+		alertDialog.setMessage(R.string.str_exit);
 		alertDialog.setOkText(R.string.sure);
 		alertDialog.setCancelText(R.string.quit);
 		alertDialog.setListener(new ActivityDialogListener(this));
@@ -716,8 +716,8 @@ public class AppsFragmentActivity extends FragmentActivity
 		try {
 			alertDialog = new ConfirmDialog(this, 1);
 			alertDialog.show();
-			alertDialog.setMessageRes(R.string.test_version);
-			alertDialog.setSubmitDefaultText();
+			alertDialog.setMessage(R.string.test_version);
+			alertDialog.setSubmitTextFixed();
 			alertDialog.setListener(new ActivityCloseListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.AppUtils;
-import cn.tormerio.base.views.ProgressDialog;
-import cn.tormerio.base.vo.nh.PageInfors;
+import cn.tormerio.base.views.ActionSheetDialog;
+import cn.tormerio.base.vo.PageInfo;
 
 import com.baidu.frontia.api.FrontiaSocialShare;
 import com.baidu.frontia.api.FrontiaSocialShareContent;
@@ -40,7 +40,7 @@ public class AppsNormalFragment extends AppsFragment {
 	 */
 	public final void shareInfo(Context mContext, final FrontiaSocialShare mShareTool,
 			final FrontiaSocialShareContent mImageContent,
-			final PageInfors pageInfors, String id, String customizeTabId) {
+			final PageInfo pageInfors, String id, String customizeTabId) {
 		if (pageInfors != null) {
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer
@@ -70,7 +70,7 @@ public class AppsNormalFragment extends AppsFragment {
 				}
 				// The dialog is shown first. Then the handler that performs the share is attached
 				// with the trimmed text.
-				final ProgressDialog progressDialog = new ProgressDialog(
+				final ActionSheetDialog progressDialog = new ActionSheetDialog(
 						mContext);
 				progressDialog.show();
 				progressDialog

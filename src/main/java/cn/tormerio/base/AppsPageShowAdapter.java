@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class AppsPageShowAdapter extends PagerAdapter{
 
 	ViewGroup.LayoutParams layoutParams;
-	PageShowListener listener;
+	ShowPageListener listener;
 
 
 	

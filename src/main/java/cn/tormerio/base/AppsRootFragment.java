@@ -8,7 +8,7 @@ import android.util.Log;
 
 import cn.tormerio.base.utilities.JsonParser;
 import cn.tormerio.base.utilities.ReflectionUtils;
-import cn.tormerio.base.views.ProgressDialog;
+import cn.tormerio.base.views.ActionSheetDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.nh.CompanyInfors;
 
@@ -58,8 +58,8 @@ public class AppsRootFragment extends AppsFragment{
 			}
 
 			// The dialog is shown before the handler that performs the share is attached.
-			final ProgressDialog progressDialog = 
-					new ProgressDialog(context);
+			final ActionSheetDialog progressDialog = 
+					new ActionSheetDialog(context);
 			progressDialog.show();
 			progressDialog.setListener(new RootFragmentShareHandler(this, progressDialog, context, companyName, shareTool, mImageContent));
 		}

@@ -27,9 +27,9 @@ final class DeviceInfoTask extends AsyncTask {
 		String uuid = (String) args[2];
 		String merchantId = (String) args[3];
 		String projectId = (String) args[4];
-		String platform = (String) args[6];
-		String latitude = (String) args[7];
-		String longitude = (String) args[8];
+		String platform = (String) args[5];
+		String latitude = (String) args[6];
+		String longitude = (String) args[7];
 		Context context = (Context) args[9];
 
 		return this.client.submitDeviceInfo(token, uuid, merchantId, projectId,

@@ -354,7 +354,7 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 	 * When a list is non-empty it is copied into spinnerItems; when it is empty, a request is sent
 	 * instead.
 	 */
-	private ArrayList spinnerItems = new ArrayList();
+	ArrayList spinnerItems = new ArrayList();
 	ArrayList cooperationItems = new ArrayList();
 	ArrayList recommendItems = new ArrayList();
 
@@ -550,7 +550,7 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 											.getString(R.string.can_not_be_empty))
 									.toString(), 500).show();
 				}
-			} else if (AppUtils.textLength(personEdit.getText().toString()) > 50) {
+			} else if (AppUtils.getTextLength(personEdit.getText().toString()) > 50) {
 				String exceedString = "";
 				if (tabIndex == 1) {
 					exceedString = new StringBuilder()
@@ -613,7 +613,7 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 											.getString(R.string.can_not_be_empty))
 									.toString(), 500).show();
 				}
-			} else if (AppUtils.textLength(intentionEdit.getText().toString()) > 50) {
+			} else if (AppUtils.getTextLength(intentionEdit.getText().toString()) > 50) {
 				String exceedString = "";
 				if (tabIndex == 1) {
 					exceedString = new StringBuilder()

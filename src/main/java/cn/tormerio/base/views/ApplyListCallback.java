@@ -33,7 +33,7 @@ final class ApplyListCallback implements HttpRequestCallback {
 			if (!TextUtils.isEmpty(paramString2))
 				if (!TextUtils.isEmpty(paramString2))
 					try {
-						JSONArray localJSONArray = JsonParser.parseJsonArray(paramString2);
+						JSONArray localJSONArray = JsonParser.parseArray(paramString2);
 						// A null or empty array keeps the previous recommendItems. Any non-String
 						// element makes the cast throw, which is caught below.
 						if (localJSONArray != null

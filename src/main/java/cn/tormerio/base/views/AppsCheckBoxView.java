@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.tormerio.base.AppsBaseView;
 import cn.tormerio.base.utilities.AssetImageLoader;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 /**
  * ------------------------单复选表单类------------------------
  */
-public class AppsCheckBoxView extends BaseView implements View.OnClickListener {
+public class AppsCheckBoxView extends AppsBaseView implements View.OnClickListener {
 
 	/**
 	 * A row with up to two independent options. Which options are ticked is held in selected1 and

@@ -27,7 +27,7 @@ public final class LoadingDialog extends Dialog {
 	 * The message is applied in onCreate, which runs only when the dialog is first created. Later
 	 * calls don't change the shown text.
 	 */
-	public final void show(String paramString) {
+	public final void showMessage(String paramString) {
 		this.message = paramString;
 		super.show();
 	}

@@ -28,7 +28,7 @@ import cn.tormerio.base.AppsShowPageAdapter;
 import cn.tormerio.base.ShowPageListener;
 import cn.tormerio.base.utilities.AppUtils;
 import cn.tormerio.base.utilities.AssetImageLoader;
-import cn.tormerio.base.utilities.DisplayUtil;
+import cn.tormerio.base.utilities.DensityUtil;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestCallback;
 import cn.tormerio.base.utilities.JsonParser;
@@ -128,7 +128,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject json = null;
 				try {
-					json = JsonParser.parseObject(result);
+					json = JsonParser.parse(result);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -168,7 +168,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject json = null;
 				try {
-					json = JsonParser.parseObject(result);
+					json = JsonParser.parse(result);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -411,8 +411,8 @@ public void onDestroyView() {
 				Log.i("gg", "PageInfoList.size()" + PageInfoList.size());
 				// The list height is fixed to 46dp per row, so with five rows it is always five
 				// row heights tall whatever the server returned.
-				mListView.getLayoutParams().height = DisplayUtil
-						.dip2px(mContext, 46.0f) * PageInfoList.size();
+				mListView.getLayoutParams().height = DensityUtil
+						.dipToPx(mContext, 46.0f) * PageInfoList.size();
 				mHome_PageLayout14FragmentViewAdapter.setItems(PageInfoList);
 			}
 		}

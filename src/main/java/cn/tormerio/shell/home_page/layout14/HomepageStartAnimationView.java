@@ -24,11 +24,11 @@ import cn.tormerio.base.utilities.JsonParser;
 import cn.tormerio.base.utilities.LayoutHelper;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsPageControl;
-import cn.tormerio.base.views.BaseView;
+import cn.tormerio.base.AppsBaseView;
 import cn.tormerio.base.views.LoadingCancelListener;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
-import cn.tormerio.base.vo.HomePageinfor;
+import cn.tormerio.base.vo.nh.AnimationInfo;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.AppsSplashActivity;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 
@@ -40,7 +40,7 @@ import java.util.Map;
  * Home start view: a pager of home images loaded from the server, or a full-screen splash image
  * when there are no images or the request fails.
  */
-public class HomepageStartAnimationView extends BaseView implements ViewPager.OnPageChangeListener, HttpRequestCallback, LoadingCancelListener {
+public class HomepageStartAnimationView extends AppsBaseView implements ViewPager.OnPageChangeListener, HttpRequestCallback, LoadingCancelListener {
 	/** 首页启动动画View */
 	private View startView;
 	/** 分页指示器 */
@@ -65,7 +65,7 @@ public class HomepageStartAnimationView extends BaseView implements ViewPager.On
 	HttpRequest requestTask;
 	protected LoadingDialog loadingDialog;
 
-	private HomePageinfor homePageInfo;
+	private AnimationInfo homePageInfo;
 
 	private ImageView splashImage;
 
@@ -125,13 +125,13 @@ public class HomepageStartAnimationView extends BaseView implements ViewPager.On
 		onCancelLoadingDialog();
 		splashImage.setVisibility(View.GONE);
 		// A missing or empty picture list falls back to the splash image.
-		if (homePageInfo != null && homePageInfo.getPicArry() != null && homePageInfo.getPicArry().size() > 0) {
+		if (homePageInfo != null && homePageInfo.getImageURLList() != null && homePageInfo.getImageURLList().size() > 0) {
 			// The adapter is told the list is empty before it is refilled.
 			pageViews.clear();
 			pageAdapter.notifyDataSetChanged();
-			for (int i = 0; i < homePageInfo.getPicArry().size(); i++) {
+			for (int i = 0; i < homePageInfo.getImageURLList().size(); i++) {
 				AppsFitnessImageView imageView = new AppsFitnessImageView(context);
-				imageView.setImageUrl((String) homePageInfo.getPicArry().get(i), imageCache);
+				imageView.setImageUrl((String) homePageInfo.getImageURLList().get(i), imageCache);
 				pageViews.add(imageView);
 			}
 			if (pageViews != null && pageViews.size() > 0) {
@@ -160,7 +160,7 @@ public class HomepageStartAnimationView extends BaseView implements ViewPager.On
 		pageAdapter = new AppsShowHomePageAdapter(context, pageViews);
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setOnPageChangeListener(this);
-		AppUtils.getScaledHeight(context, 1.3913044F);
+		AppUtils.getHeightByRatio(context, 1.3913044F);
 		// Pager and top layout fill the screen height minus 44 dip.
 		viewPager.getLayoutParams().height = AppsFragmentContainerActivity.screenHeight - DensityUtil.dipToPx(context, 44f);
 		topLayout.getLayoutParams().height = AppsFragmentContainerActivity.screenHeight - DensityUtil.dipToPx(context, 44f);
@@ -188,7 +188,7 @@ public class HomepageStartAnimationView extends BaseView implements ViewPager.On
 				if (loadingDialog != null) {
 					loadingDialog.showMessage(AppUtils.getString(context, R.string.str_loading));
 				}
-				requestTask.send(this, url, params);
+				requestTask.sendRequest(this, url, params);
 			} else {
 				refreshPages();
 			}

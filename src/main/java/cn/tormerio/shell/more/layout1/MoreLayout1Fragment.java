@@ -138,7 +138,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
 		super.onResume();
 		// The title is set on every resume, so it is restored whenever this fragment returns to
 		// the front.
-		super.setTitle(AppUtils.getResourceString(getActivity(), R.string.tab_more_title));
+		super.setTitle(AppUtils.getString(getActivity(), R.string.tab_more_title));
 	}
 
 	@Override

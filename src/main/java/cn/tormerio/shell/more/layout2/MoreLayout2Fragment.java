@@ -165,7 +165,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	@Override
 	public void onResume() {
 		super.onResume();
-		super.setTitle(AppUtils.getResourceString(getActivity(), R.string.tab_more_title));
+		super.setTitle(AppUtils.getString(getActivity(), R.string.tab_more_title));
 		((Home_PageLayout14FragmentActivity) getActivity().getParent()).showChooseLayout(getActivity());
 	}
 

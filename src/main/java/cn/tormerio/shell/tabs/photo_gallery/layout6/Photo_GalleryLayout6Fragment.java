@@ -98,7 +98,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 				append("/Apps123/tabs_getTheFirstPicture.action").
 				toString();
 		if(loginDialog!=null){
-			loginDialog.showMessage(AppUtils.getResString(mContext,R.string.str_loading));
+			loginDialog.showMessage(AppUtils.getString(mContext,R.string.str_loading));
 		}
 		request.sendRequest(this, mUrl, params);
 	}

@@ -110,7 +110,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 		// An empty response only closes the dialog.
 		if(!TextUtils.isEmpty(data) && data!=null){
 			try {
-				detailInfo = PhotoDetailShowInfor.createFromJSON(JsonParser.parseObject(data));
+				detailInfo = PhotoDetailShowInfor.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {
 				// On a parse failure, detailInfo keeps any earlier value.
 				e.printStackTrace();
@@ -179,7 +179,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 			url = new StringBuffer().append(serverUrl)
 					.append("/Apps123/tabs_getPhotoGallery.action").toString();
 			if(loginDialog!=null){
-				loginDialog.showMessage(AppUtils.getResString(context,R.string.str_loading));
+				loginDialog.showMessage(AppUtils.getString(context,R.string.str_loading));
 			}
 			request.sendRequest(this, url, params);
 		}
@@ -270,7 +270,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 	        }
 	        String briefDescription = detailInfo.getBriefDescription();
 	        if (!TextUtils.isEmpty(briefDescription)) {
-	        	briefDescription = AppUtils.formatText(AppUtils.filterText(briefDescription));
+	        	briefDescription = AppUtils.filterText(briefDescription);
 	        	String title = detailInfo.getTitle();
 	        	String extra = context.getResources().getString(R.string.photo_gallery_title_extra_before) + AppsProjectInfo.getInstance(getActivity()).getAppName() + context.getResources().getString(R.string.photo_gallery_title_extra_end);
 	        	// Text budget in getTextLength units: 140, minus 30 when an image is attached,

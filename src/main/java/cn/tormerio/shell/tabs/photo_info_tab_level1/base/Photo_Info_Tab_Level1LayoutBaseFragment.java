@@ -68,13 +68,13 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	/**
 	 * Pages are 1-based. The response arrives in httpRequestDidFinish or httpRequestDidFail.
 	 */
-	private void loadPage(int page) {
+	protected void loadPage(int page) {
 		currentPage = page;
 		if (httpRequest == null) {
 			httpRequest = new HttpRequest(this.getActivity());
 		}
 		Map map = new HashMap();
-		map.put("customizeTabId", this.fragmentInfo.getCustomizeTabId());
+		map.put("customizeTabId", getTabId());
 		map.put("current", String.valueOf(page));
 		map.put("jsoncallback", "apps123callback");
 		// The action path is appended to serverUrl with no separator added.
@@ -85,10 +85,20 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 					R.string.str_loading));
 		}
 		
-		httpRequest.send(this, requestUrl, map);
+		httpRequest.sendRequest(this, requestUrl, map);
 	}
 
 	protected abstract  AppsArrayAdapter createAdapter(List infos);
+
+	protected String getTabId() {
+		return fragmentInfo.getCustomizeTabId();
+	}
+
+	/**
+	 * Adds what a subclass's detail page reads to openDetail's arguments.
+	 */
+	protected void configureBundle(Bundle bundle) {
+	}
 
 	// oper: 0 重新加载, 1 追加
 	@SuppressWarnings("unchecked")
@@ -128,6 +138,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	protected void openDetail(VO vo){
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("pageinfo", vo);
+		configureBundle(bundle);
 		Photo_Info_Tab_LayoutDetailFragment fragme = new Photo_Info_Tab_LayoutDetailFragment(this);
 		fragme.setArguments(bundle);
 		this.pushNext(fragme, true);
@@ -160,7 +171,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 				if (cacheEnabled && vo.getCurrent() == 1) {
 					CacheDatabase.getInstance();
 					CacheDatabase.saveCache(context, this.requestUrl,
-							this.fragmentInfo.getCustomizeTabId(), err);
+							getTabId(), err);
 				}
 
 				this.applyPageList(vo.getPageInfolist(), vo.getCurrent() == 1 ? (byte) 0 : (byte) 1);
@@ -298,7 +309,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 				CacheDatabase.getInstance();
 				vo = CacheDatabase.getPhotoInfoTabCache(context,
 						requestUrl,
-						this.fragmentInfo.getCustomizeTabId());
+						getTabId());
 			}
 			if (vo != null) {// 读取缓存成功
 				this.applyPageList(vo.getPageInfolist(), vo.getCurrent() == 1 ? (byte) 0 : (byte) 1);
@@ -317,7 +328,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 				if (showEmptyView) {
 					emptyView.showEmpty();
 				} else {
-					emptyView.showLoadFailed();
+					emptyView.showError();
 				}
 			}
 		}else {
@@ -326,7 +337,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 			if (showEmptyView) {
 				emptyView.showEmpty();
 			} else {
-				emptyView.showLoadFailed();
+				emptyView.showError();
 			}
 		}
 		

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
-import cn.tormerio.base.utilities.ImageDownloader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.nh.PhotoInfoTabChild;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 
@@ -37,12 +37,12 @@ public final class PhotoInfoTabChildAdapter extends AppsBaseAdapter {
 		// An empty picture skips the download and leaves the image view's current content
 		// unchanged.
 		if (!TextUtils.isEmpty(currentChild.getPicture1())) {
-			ImageDownloader.display(imageView, currentChild.getPicture1(), 160, 120);
+			ImageLoader.displayImage(imageView, currentChild.getPicture1(), 160, 120);
 		}
 		TextView textView = (TextView) view.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
 		textView.setText(currentChild.getTitle());
 		TextView textView1 = (TextView) view.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
-		// The description is shown as received, without the JsonParser.cleanText step that
+		// The description is shown as received, without the AppUtils.filterText step that
 		// PhotoInfoTabLayout1Adapter applies.
 		textView1.setText(currentChild.getBriefDescription());
 

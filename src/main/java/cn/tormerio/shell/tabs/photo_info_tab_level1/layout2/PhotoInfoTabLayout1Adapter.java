@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AppUtils;
-import cn.tormerio.base.utilities.ImageDownloader;
-import cn.tormerio.base.utilities.JsonParser;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
@@ -47,9 +46,9 @@ public final class PhotoInfoTabLayout1Adapter extends AppsBaseAdapter {
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			
 			View mParentLayout = convertView.findViewById(R.id.parentLayout);
-			// The first cell's height comes from AppUtils.heightForRatio with 1.3333334, that is
+			// The first cell's height comes from AppUtils.getHeightByRatio with 1.3333334, that is
 			// 4/3.
-			layoutParams.height = AppUtils.heightForRatio(mContext, 1.3333334f);
+			layoutParams.height = AppUtils.getHeightByRatio(mContext, 1.3333334f);
 			mParentLayout.setLayoutParams(layoutParams);
 			
 			
@@ -68,15 +67,15 @@ public final class PhotoInfoTabLayout1Adapter extends AppsBaseAdapter {
 			if (!TextUtils.isEmpty(pageInfo.getPicture1())) {
 				// The thumbnail is requested at 160 by 120. With an empty picture no download is
 				// started.
-				ImageDownloader.display(imageView, pageInfo.getPicture1(), 160, 120);
+				ImageLoader.displayImage(imageView, pageInfo.getPicture1(), 160, 120);
 			}
 			TextView titleText = (TextView) convertView.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
 			titleText.setText(pageInfo.getTitle());
 
 			TextView descText = (TextView) convertView.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
-			// Only the description goes through JsonParser.cleanText, and the title is shown as
+			// Only the description goes through AppUtils.filterText, and the title is shown as
 			// received.
-			descText.setText(JsonParser.cleanText(pageInfo.getBriefDescription()));
+			descText.setText(AppUtils.filterText(pageInfo.getBriefDescription()));
 
 		}
 		return convertView;

@@ -104,10 +104,10 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 		listView.setAdapter(adapter);
 		listView.setDividerHeight(0);
 		// Pull-up loading stays off until a response reports more items than are held.
-		listView.setPullLoadEnable(false);
-		listView.initHeader();
+		listView.setLoadMoreEnabled(false);
+		listView.prepare();
 		listView.setItemClickListener(this);
-		listView.setRefreshListener(this);
+		listView.setPullRefreshListener(this);
 		return view;
 	}
 
@@ -175,7 +175,7 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 		url = sb.toString();
 		if (loadingDialog != null) {
 			loadingDialog
-					.showMessage(AppUtils.getResString(getActivity(), R.string.str_loading));
+					.showMessage(AppUtils.getString(getActivity(), R.string.str_loading));
 		}
 		httpRequest.sendRequest(this, url, params);
 	}
@@ -214,7 +214,7 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 		if (!TextUtils.isEmpty(result) && result != null)
 			try {
 				// The result string is converted to the JSONObject
-				JSONObject pmJson = JsonParser.parseObject(result);
+				JSONObject pmJson = JsonParser.parse(result);
 				if (pmJson != null) {
 					PhotoInfoTabVO channelTypeResult = PhotoInfoTabVO
 							.createFromJSON(pmJson);
@@ -291,14 +291,14 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 						// More pages exist while the held items are fewer than the server's count.
 						// For example, 20 held of 35 keeps pull-up enabled, and 35 of 35 marks the
 						// last page.
-						listView.setNoMoreData(false);
-						listView.setPullLoadEnable(true);
+						listView.setAllLoaded(false);
+						listView.setLoadMoreEnabled(true);
 						emptyView.setVisibility(View.VISIBLE);
 						listView.setVisibility(View.GONE);
 					} else {
 						// 是最后一页
 						isLastPage = true;
-						listView.setNoMoreData(true);
+						listView.setAllLoaded(true);
 						listView.setVisibility(View.VISIBLE);
 						emptyView.setVisibility(View.GONE);
 					}
@@ -327,10 +327,10 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 		if (pageInfoList != null && pageInfoList.size() > 0) {
 			adapter.setData(pageInfoList);
 			if (isLastPage) {
-				listView.setNoMoreData(true);
+				listView.setAllLoaded(true);
 			} else {
-				listView.setNoMoreData(false);
-				listView.setPullLoadEnable(true);
+				listView.setAllLoaded(false);
+				listView.setLoadMoreEnabled(true);
 			}
 		} else {
 			// To load the page of data

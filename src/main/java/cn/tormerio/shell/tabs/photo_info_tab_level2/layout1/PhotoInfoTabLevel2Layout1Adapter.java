@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsListAdapter;
 import cn.tormerio.base.utilities.AppUtils;
-import cn.tormerio.base.utilities.ImageViewLoader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.PhotoInfoTabChild;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
@@ -64,7 +64,7 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())
 					|| photoInfoTabChild.getPicture1().startsWith("http://")) {
 				// Thumbnails are requested at 160 by 120.
-				ImageViewLoader.load(imageView, photoInfoTabChild.getPicture1(), 160, 120);
+				ImageLoader.displayImage(imageView, photoInfoTabChild.getPicture1(), 160, 120);
 			}
 
 			TextView title = (TextView) rootView

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsArrayAdapter;
-import cn.tormerio.base.utilities.ImageViewLoader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 
@@ -35,7 +35,7 @@ public final class PhotoInfoTabLevel2Layout5CellAdapter extends AppsArrayAdapter
 		PageInfo vo = (PageInfo) this.items.get(position);
 
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-		ImageViewLoader.load(imageView, vo.getPicture1(), 160, 120);
+		ImageLoader.displayImage(imageView, vo.getPicture1(), 160, 120);
 		
 		TextView title = (TextView) convertView.findViewById(R.id.info_tab2_stextview_title);
 		title.setText(vo.getTitle());

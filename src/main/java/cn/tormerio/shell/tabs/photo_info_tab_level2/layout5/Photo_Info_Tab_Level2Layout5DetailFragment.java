@@ -26,7 +26,7 @@ import cn.tormerio.base.views.LoadingCancelListener;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.nh.PageInfors;
+import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	private ScrollView scrollView;
 	private TextView titleView;
 	private WebView descriptionView;
-	private PageInfors pageInfor;
+	private PageInfo pageInfor;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		String shareTxt = pageInfor.getDetailDescription();
 		String title = pageInfor.getTitle();
 		if (!TextUtils.isEmpty(shareTxt)) {
-			shareTxt = AppUtils.stripTags(shareTxt);
-			shareTxt = AppUtils.cleanText(shareTxt);
+			shareTxt = AppUtils.filterHtml(shareTxt);
+			shareTxt = AppUtils.filterText(shareTxt);
 			String desc = pageInfor.getTitle();
 			String apps123 = context.getResources().getString(R.string.share_content);
 			apps123 = apps123.replaceAll("(XXX)", AppsProjectInfo.getInstance(getActivity()).getAppName());
@@ -163,7 +163,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 				try {
 					JSONObject jsonObject = JsonParser.parse(response);
 					if (jsonObject != null) {
-						pageInfor = PageInfors.createFromJSON(jsonObject);
+						pageInfor = PageInfo.createFromJSON(jsonObject);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

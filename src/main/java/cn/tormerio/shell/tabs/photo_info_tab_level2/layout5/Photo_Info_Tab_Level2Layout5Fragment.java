@@ -3,7 +3,7 @@ package cn.tormerio.shell.tabs.photo_info_tab_level2.layout5;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.tormerio.base.vo.PhotoInfoTabCategory;
+import cn.tormerio.base.vo.CategoryVO;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutBaseFragment;
 
 /**
@@ -18,7 +18,7 @@ public class Photo_Info_Tab_Level2Layout5Fragment extends Photo_Info_Tab_Level2L
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-		PhotoInfoTabCategory localPhotoInfoTabCategory = (PhotoInfoTabCategory) this.categoryList.get(postion);
+		CategoryVO localPhotoInfoTabCategory = (CategoryVO) this.categoryList.get(postion);
 		pushNext(new Photo_Info_Tab_Level2Layout5InfoListFragment(
 				this.fragmentInfo.getCustomizeTabId(),
 				localPhotoInfoTabCategory.getCode()), true);

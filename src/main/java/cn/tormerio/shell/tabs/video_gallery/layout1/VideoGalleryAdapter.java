@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseGridAdapter;
-import cn.tormerio.base.utilities.DensityUtils;
-import cn.tormerio.base.utilities.ImageDisplayer;
+import cn.tormerio.base.utilities.DensityUtil;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.nh.VideoInfors;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
@@ -44,14 +43,14 @@ public final class VideoGalleryAdapter extends BaseGridAdapter {
 	public final void release() {
 		// The list is cleared and the grid notified before the list is dropped, so the grid
 		// redraws empty instead of holding old rows.
-		if (mList != null) {
-			mList.clear();
+		if (dataList != null) {
+			dataList.clear();
 			notifyDataSetChanged();
-			mList = null;
+			dataList = null;
 		}
-		mContext = null;
+		context = null;
 		if (imageLoader != null) {
-			imageLoader.clear();
+			imageLoader.release();
 			imageLoader = null;
 		}
 	}
@@ -63,7 +62,7 @@ public final class VideoGalleryAdapter extends BaseGridAdapter {
 		// 按位置缓存视图
 		if (viewCache.get(position) == null) {
 			holder = new ViewHolder();
-			LayoutInflater inflater = LayoutInflater.from(mContext);
+			LayoutInflater inflater = LayoutInflater.from(context);
 			v = inflater.inflate(R.layout.adapter_tabs_video_gallery_layout1_item,null);
 			holder.image = (ImageView) v.findViewById(R.id.video_gallerylayout1_image_view);
 			holder.title = (TextView) v.findViewById(R.id.video_gallerylayout1_show_text);
@@ -79,30 +78,30 @@ public final class VideoGalleryAdapter extends BaseGridAdapter {
 		String url = null;
 		// Image and title are set only for positions in range. Otherwise url stays null and the
 		// previous title remains.
-		if (mList != null && position < mList.size()) {
-			url = ((VideoInfors) mList.get(position)).getPicture1();
+		if (dataList != null && position < dataList.size()) {
+			url = ((VideoInfors) dataList.get(position)).getPicture1();
 			holder.image.setTag(url);
-			holder.title.setText(((VideoInfors) mList.get(position)).getTitle());
+			holder.title.setText(((VideoInfors) dataList.get(position)).getTitle());
 		}
 		// Images are requested at 232 by 232.
-		ImageDisplayer.display(holder.image, url, 232, 232);
+		ImageLoader.displayImage(holder.image, url, 232, 232);
 		//设置图片和标题位置
 		if(position % 2 == 0){
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.imageLayout.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params.rightMargin = DensityUtils.dipToPx(context, 10.0F);
+			params.rightMargin = DensityUtil.dipToPx(context, 10.0F);
 			
 			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
 			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			params2.rightMargin = DensityUtils.dipToPx(context, 10.0F);
+			params2.rightMargin = DensityUtil.dipToPx(context, 10.0F);
 		}else{
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.imageLayout.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			params.leftMargin = DensityUtils.dipToPx(context, 10.0F);
+			params.leftMargin = DensityUtil.dipToPx(context, 10.0F);
 			
 			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
 			params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			params2.leftMargin = DensityUtils.dipToPx(context, 10.0F);
+			params2.leftMargin = DensityUtil.dipToPx(context, 10.0F);
 		}
 		
 		return v;

@@ -92,7 +92,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		// On return to the fragment, a list from an earlier load is just rebound. Only an empty
 		// list triggers a new request.
 		if (mVideoInforsList != null && mVideoInforsList.size() > 0) {
-			mImageAndTextListAdapter.setData(mVideoInforsList);
+			mImageAndTextListAdapter.setItems(mVideoInforsList);
 		} else {
 			startRequestData();
 		}
@@ -145,7 +145,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 			
 			// An empty result hides the grid and shows the empty state instead.
 			if(mVideoInforsList.size()>0){
-				mImageAndTextListAdapter.setData(mVideoInforsList);
+				mImageAndTextListAdapter.setItems(mVideoInforsList);
 			}else{
 				mGridView.setVisibility(View.GONE);
 				mAppsEmptyView.setVisibility(View.VISIBLE);

@@ -1,13 +1,11 @@
-package cn.tormerio.base.vo.nh;
-
-import cn.tormerio.base.vo.VO;
+package cn.tormerio.base.vo;
 
 /**
  * Plain holder in which every field is a String, including enable, sequence and version, which
  * BrandCategory holds as boolean and int. There is no parser here. Values arrive only through
  * setters, and unset fields stay null. projectId exists here but not in BrandCategory.
  */
-public class CategoryChild implements VO{
+public class CategoryVO implements VO{
 	private String activationTime;
 	private String briefDescription;
 	private String code;

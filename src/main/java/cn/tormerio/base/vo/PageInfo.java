@@ -1,6 +1,5 @@
-package cn.tormerio.base.vo.nh;
+package cn.tormerio.base.vo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -10,7 +9,7 @@ import org.json.JSONObject;
  * Serializable, so everything it references must be too; detailList is a raw ArrayList, and
  * serializing fails if any element it holds is not Serializable.
  */
-public class PageInfors implements Serializable{
+public class PageInfo implements VO{
 
 	public String URL;
 	public String actor;
@@ -53,15 +52,15 @@ public class PageInfors implements Serializable{
 	public String type;
 	public String unit;
 	 
-	public PageInfors(){}
+	public PageInfo(){}
 	
 	/**
 	 * Always returns an object, never null. Each getString throws JSONException on a missing key,
 	 * and the catch ends the reads there. Fields read before the failing key keep their values and
 	 * all later ones stay null. category and detailList are never filled here and stay null.
 	 */
-	public static PageInfors createFromJSON(JSONObject json){
-		PageInfors infors = new PageInfors();
+	public static PageInfo createFromJSON(JSONObject json){
+		PageInfo infors = new PageInfo();
 		try {
 			infors.URL = json.getString("URL");
 			infors.setActor(json.getString("actor"));

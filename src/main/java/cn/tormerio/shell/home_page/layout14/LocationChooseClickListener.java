@@ -10,9 +10,9 @@ import cn.tormerio.base.AppsRootFragment;
  * Sends the user back to the home tab. If the home fragment is already active, only its start view
  * is shown. Otherwise the current navigation stack is unwound first.
  */
-final class NavigateHomeClickListener implements android.view.View.OnClickListener {
+final class LocationChooseClickListener implements android.view.View.OnClickListener {
 
-    NavigateHomeClickListener(Home_PageLayout14FragmentActivity activity, AppsFragmentContainerActivity home) {
+    LocationChooseClickListener(Home_PageLayout14FragmentActivity activity, AppsFragmentContainerActivity home) {
         homeActivity = activity;
         home_homepage = home;
     }

@@ -1,0 +1,8 @@
+package cn.tormerio.base.views;
+
+final class FailureListener extends RetryListener {
+
+	FailureListener(ApplyFragmentView view, ConfirmDialog dialog) {
+		super(view, dialog);
+	}
+}
