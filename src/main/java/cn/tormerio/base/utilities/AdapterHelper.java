@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class AdapterHelper {
 	private static final ExecutorService POOL = Executors.newFixedThreadPool(3);
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	private final Handler main = new Handler(Looper.getMainLooper());
 	/** Bitmaps of loads asked to be kept, up to an eighth of the heap. */
 	static final LruCache<String, Bitmap> KEPT = new LruCache<String, Bitmap>(
 			(int) (Runtime.getRuntime().maxMemory() / 8)) {
@@ -40,7 +40,7 @@ public class AdapterHelper {
 				if (keep && bitmap != null) {
 					KEPT.put(url, bitmap);
 				}
-				MAIN.post(new Runnable() {
+				main.post(new Runnable() {
 					@Override
 					public void run() {
 						callback.onImageLoaded(bitmap, url);

@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
  * GET requests run on a background thread; the callback hears the outcome on the main thread.
  */
 public class HttpRequest {
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	private final Handler main = new Handler(Looper.getMainLooper());
 
 	public HttpRequest(Context context) {
 	}
@@ -39,7 +39,7 @@ public class HttpRequest {
 				}
 				final String result = body;
 				final String message = error;
-				MAIN.post(new Runnable() {
+				main.post(new Runnable() {
 					@Override
 					public void run() {
 						if (result != null) {
