@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.AppsSplashActivity;
@@ -37,7 +39,7 @@ public final class AppRun {
 	public static Home_PageLayout14FragmentActivity launch() {
 		server();
 		Activity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
 		Home_PageLayout14FragmentActivity home = Robolectric.buildActivity(Home_PageLayout14FragmentActivity.class, next).setup().get();
 		idle(500);
@@ -48,7 +50,7 @@ public final class AppRun {
 	public static boolean idleUntil(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 			if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
 				return condition.getAsBoolean();
 			}
@@ -90,6 +92,7 @@ public final class AppRun {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
+		new File(file).getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
