@@ -45,6 +45,8 @@ public final class ContentServer {
 	private final String base;
 	/** The submitted forms, each its tab, token, projectId and field label to value. */
 	public final List<Map<String, String>> forms = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	/** The queries of the first-install reports. */
+	public final List<Map<String, String>> installs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
 	private ContentServer(int port) throws IOException, JSONException {
 		text = new String(Files.readAllBytes(Paths.get("stubs/server/content.json")), StandardCharsets.UTF_8);
@@ -68,6 +70,11 @@ public final class ContentServer {
 		return server.getAddress().getPort();
 	}
 
+	/** The content the answers are computed from; a change shows in later answers. */
+	public JSONObject content() {
+		return content;
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
@@ -78,12 +85,14 @@ public final class ContentServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		// A sized copy ("a_r232x232.png") is drawn as the image it names.
+		String image = path.replaceFirst("^/images/(.+?)(_r\\d+x\\d+)?\\.png$", "$1.png");
 		byte[] body = null;
 		String type = "image/png";
 		int status;
 		try {
-			if (path.startsWith("/images/") && path.endsWith(".png") && text.contains("\"" + path.substring(8) + "\"")) {
-				body = draw(path.substring(8));
+			if (!image.equals(path) && text.contains("\"" + image + "\"")) {
+				body = draw(image);
 			} else if (path.startsWith("/Apps123/")) {
 				Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
 				String action = path.substring(9).replace(".action", "");
@@ -213,6 +222,7 @@ public final class ContentServer {
 			return new JSONObject().put("isSuccess", valid ? 1 : 0).put("id", String.valueOf(forms.size()));
 		}
 		case "tabs_firstInstall": {
+			installs.add(query);
 			boolean known = content.getString("projectId").equals(query.get("projectId"));
 			return new JSONObject().put("status", known ? 1 : 0).put("reason", known ? "ok" : "unknown project");
 		}

@@ -36,7 +36,7 @@ final class CacheCleaner extends Thread {
 						dirpath = "data" + File.separator + "data" + File.separator + cache.context.getPackageName()
 								+ File.separator + cache.context.getPackageName();
 					}
-					if (dirpath.equals(Environment.MEDIA_MOUNTED)) {
+					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						dir = new File(new StringBuilder(String.valueOf(dirpath))
 								.append(File.separator).append("cache")
 								.append(File.separator).append("images").toString());

@@ -1,16 +1,19 @@
 package cn.tormerio.testhost;
 
 import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +36,18 @@ public final class AppRun {
 			server = ContentServer.start(8123);
 		}
 		return server;
+	}
+
+	/** Stops the content server; the next server() starts it again. */
+	public static synchronized void stopServer() {
+		server().stop();
+		server = null;
+	}
+
+	/** The activity of the home's current tab. */
+	public static Activity currentTab(Home_PageLayout14FragmentActivity home) {
+		return ((LocalActivityManager) ReflectionHelpers.getField(home, "localActivityManager"))
+				.getActivity(((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 
 	/** Starts the launcher activity, lets the splash pass and builds the home it opens. */

@@ -220,6 +220,9 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 				switch (i) {
 				case 0:
 					// 未选择内容时跳过该字段
+					if (selectedActivity == null) {
+						break;
+					}
 					try {
 						// The inner catch keeps a failure while encoding the spinner choice from
 						// aborting the remaining fields.

@@ -23,12 +23,11 @@ public final class LoadingDialog extends Dialog {
 		this.listener = backListener;
 	}
 
-	/**
-	 * The message is applied in onCreate, which runs only when the dialog is first created. Later
-	 * calls don't change the shown text.
-	 */
 	public final void showMessage(String paramString) {
 		this.message = paramString;
+		if (messageView != null) {
+			messageView.setText(paramString);
+		}
 		super.show();
 	}
 

@@ -142,6 +142,7 @@ public class HomepageStartAnimationView extends AppsBaseView implements ViewPage
 				viewPager.setCurrentItem(currentPage);
 			}
 		} else {
+			splashImage.setVisibility(View.VISIBLE);
 			loadSplashImage();
 		}
 	}
