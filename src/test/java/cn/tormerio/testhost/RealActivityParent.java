@@ -8,7 +8,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Gives a tab's child activity the parent that LocalActivityManager attached it to. */
+/** Gives a tab's child activity the parent that LocalActivityManager attached it to, as Android does. */
 @Implements(Activity.class)
 public class RealActivityParent extends ShadowActivity {
 	@RealObject
@@ -18,5 +18,16 @@ public class RealActivityParent extends ShadowActivity {
 	@Override
 	protected Activity getParent() {
 		return ReflectionHelpers.getField(activity, "mParent");
+	}
+
+	/** A tab's child hands its finish to the tab activity, as Android does. */
+	@Implementation
+	@Override
+	protected void finish() {
+		if (getParent() != null) {
+			getParent().finishFromChild(activity);
+		} else {
+			super.finish();
+		}
 	}
 }

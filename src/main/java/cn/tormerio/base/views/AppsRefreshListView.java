@@ -48,6 +48,7 @@ public class AppsRefreshListView extends ListView implements AbsListView.OnScrol
 		headerBox.setGravity(Gravity.BOTTOM);
 		headerBox.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		headerView = createText(headerBox, R.string.base_refresh_pull);
+		setPulledHeight(0);
 		footerBox = new LinearLayout(context);
 		footerView = createText(footerBox, R.string.base_refresh_more);
 		footerView.setVisibility(View.GONE);
@@ -117,6 +118,8 @@ public class AppsRefreshListView extends ListView implements AbsListView.OnScrol
 
 	private void setPulledHeight(int height) {
 		headerBox.getLayoutParams().height = Math.max(height, 0);
+		// The list measures a header of height 0 as high as its content, so the text is moved out above it.
+		headerBox.setPadding(0, height > 0 ? 0 : -headerView.getLayoutParams().height, 0, 0);
 		headerBox.requestLayout();
 		if (!loadingState.isBusy()) {
 			loadingState = height > headerHeight ? LoadingState.READY : LoadingState.IDLE;

@@ -238,7 +238,7 @@ public class HomeTabTest {
 		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout4Fragment.class, R.id.listView, 10), 5000));
 		assertEquals(View.VISIBLE, view(R.id.navigationBarLayout).getVisibility());
 		ListView list = view(R.id.listView);
-		assertTrue(AppRun.texts(list).contains("\n基金会简介\n组织架构\n"));
+		assertTrue(AppRun.texts(list).contains("基金会简介\n组织架构\n"));
 		tapRow(list, 1);
 		assertTrue(AppRun.idleUntil(() -> tab.getActiveFragment() instanceof Photo_Info_Tab_LayoutDetailFragment, 5000));
 		assertEquals("组织架构", ((TextView) view(R.id.textview_title)).getText().toString());
@@ -252,7 +252,7 @@ public class HomeTabTest {
 		view(R.id.special_fund).performClick();
 		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment.class, R.id.listView, 2), 5000));
 		assertEquals(View.GONE, view(R.id.navigationBarLayout).getVisibility());
-		assertTrue(AppRun.texts(view(R.id.listView)).contains("\n文艺创作资助\n文化交流资助\n"));
+		assertTrue(AppRun.texts(view(R.id.listView)).contains("文艺创作资助\n文化交流资助\n"));
 		tapRow(view(R.id.listView), 0);
 		int listId = R.id.photo_info_tab_sencend_listView;
 		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment_ListSendced.class, listId, 10), 5000));

@@ -146,8 +146,7 @@ public class TabBarTest {
 		dialog = confirmDialog();
 		dialog.findViewById(R.id.dialog_butOk).performClick();
 		assertFalse(dialog.isShowing());
-		// Robolectric does not forward a child's finish to its parent as Android does.
-		assertTrue(more.isFinishing());
+		assertTrue(home.isFinishing());
 	}
 
 	@Test
@@ -155,6 +154,11 @@ public class TabBarTest {
 		Home_PageLayout14FragmentActivity home = AppRun.launch();
 		TabHost host = (TabHost) home.findViewById(android.R.id.tabhost);
 		try {
+			JsonParser.pendingTabId = "999";
+			resume(home);
+			assertNull(JsonParser.pendingTabId);
+			assertEquals(0, host.getCurrentTab());
+
 			JsonParser.pendingTabId = "102";
 			resume(home);
 			assertNull(JsonParser.pendingTabId);
@@ -176,6 +180,7 @@ public class TabBarTest {
 			assertEquals(1, more.rootFragment.currentIndex);
 		} finally {
 			JsonParser.pendingTabId = null;
+			JsonParser.forceTabSwitch = false;
 		}
 	}
 

@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
@@ -93,10 +95,10 @@ public class MoreLayout1FragmentTest {
 		assertEquals(tabs.get(1).getTitle(), title(more));
 	}
 
-	/** sendDirect, then the shown fragment once its 200 ms delay has passed and the stack is depth deep. */
+	/** sendDirect, then the shown fragment once its 200 ms delay has passed, with the stack depth deep. */
 	private static AppsFragment direct(AppsFragmentContainerActivity more, String tabId, boolean always, int depth) {
 		((AppsMoreFragment) more.rootFragment).sendDirect(tabId, always);
-		AppRun.idle(400);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 		assertTrue(AppRun.idleUntil(() -> more.rootFragment.currentIndex == depth
 				&& more.getSupportFragmentManager().findFragmentById(R.id.fragment_content) == more.getActiveFragment(), 5000));
 		return more.getActiveFragment();

@@ -93,10 +93,9 @@ public class MoreLayout2FragmentTest {
 			Home_PageLayout14FragmentActivity home = AppRun.launch();
 			AppsFragmentContainerActivity more = openMore(home, moreTabs.size());
 			((ListView) more.findViewById(R.id.listView_two)).getChildAt(moreTabs.size() - 1).performClick();
-			AppRun.idle(500);
+			assertTrue(AppRun.idleUntil(() -> ((AppsFragmentContainerActivity) AppRun.currentTab(home)).getActiveFragment().getClass()
+					.getName().equals(barTab.getClassName()), 5000));
 			assertEquals(1, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
-			AppsFragmentContainerActivity bar = (AppsFragmentContainerActivity) AppRun.currentTab(home);
-			assertEquals(barTab.getClassName(), bar.getActiveFragment().getClass().getName());
 			assertSame(more.rootFragment, more.getActiveFragment());
 			assertEquals(0, more.rootFragment.currentIndex);
 		} finally {

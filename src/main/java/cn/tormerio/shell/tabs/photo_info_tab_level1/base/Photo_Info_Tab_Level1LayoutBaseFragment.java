@@ -148,6 +148,8 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	public void httpRequestDidFail(HttpRequest request, String error) {
 		// With no usable cache this shows "load failed", not "empty".
 		onCancelLoadingDialog();
+		listView.stopRefresh();
+		//XX listView.stopLoadMore();
 		loadFromCache(false);
 	}
 
@@ -312,6 +314,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 						getTabId());
 			}
 			if (vo != null) {// 读取缓存成功
+				currentPage = vo.getCurrent();
 				this.applyPageList(vo.getPageInfolist(), vo.getCurrent() == 1 ? (byte) 0 : (byte) 1);
 				if (this.pageInfos != null
 						&& this.pageInfos.size() < vo.getCount()) {
