@@ -86,7 +86,7 @@ public final class ContentServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		// A sized copy ("a_r232x232.png") is drawn as the image it names.
-		String image = path.replaceFirst("^/images/(.+?)(_rX)?\\.png$", "$1.png");
+		String image = path.replaceFirst("^/images/(.+?)(_r\\d+x\\d+)?\\.png$", "$1.png");
 		byte[] body = null;
 		String type = "image/png";
 		int status;

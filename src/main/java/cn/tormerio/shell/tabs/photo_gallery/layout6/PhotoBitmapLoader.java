@@ -96,7 +96,7 @@ public final class PhotoBitmapLoader extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... obj) {
-		return loadBitmap((String[]) obj);
+		return loadBitmap((String) obj[0]);
 	}
 
 	@Override

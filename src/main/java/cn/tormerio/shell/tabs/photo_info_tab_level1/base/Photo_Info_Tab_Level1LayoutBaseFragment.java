@@ -149,7 +149,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 		// With no usable cache this shows "load failed", not "empty".
 		onCancelLoadingDialog();
 		listView.stopRefresh();
-		//XX listView.stopLoadMore();
+		listView.stopLoadMore();
 		loadFromCache(false);
 	}
 

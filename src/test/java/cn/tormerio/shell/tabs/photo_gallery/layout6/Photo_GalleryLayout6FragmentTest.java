@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -34,7 +35,6 @@ import cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity;
 import cn.tormerio.testhost.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Photo_GalleryLayout6FragmentTest {
 	private Activity tab;
@@ -67,13 +67,17 @@ public class Photo_GalleryLayout6FragmentTest {
 		return view(R.id.photo_gallery_mbase_gridView_view_show);
 	}
 
-	/** Opens the second album and pages to its third picture. */
-	private ViewPager openThirdPicture() {
-		GridView grid = openGallery(5);
+	/** Taps the grid's second album; returns the pager once its counter shows the first of six. */
+	private ViewPager openSecondAlbum(GridView grid) {
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertTrue(AppRun.idleUntil(() -> view(R.id.photo_gallery_layout6_num) != null
 				&& text(R.id.photo_gallery_layout6_num).equals("1/6"), 10000));
-		ViewPager pager = view(R.id.show_photo_gallery_layout6_detail_image_viewPager);
+		return view(R.id.show_photo_gallery_layout6_detail_image_viewPager);
+	}
+
+	/** Opens the second album and pages to its third picture. */
+	private ViewPager openThirdPicture() {
+		ViewPager pager = openSecondAlbum(openGallery(5));
 		pager.setCurrentItem(2, false);
 		assertTrue(AppRun.idleUntil(() -> pager.getScrollX() == 2 * pager.getWidth(), 5000));
 		return pager;
@@ -84,18 +88,13 @@ public class Photo_GalleryLayout6FragmentTest {
 		JSONObject album = AppRun.server().content().getJSONArray("albums").getJSONObject(1);
 		GridView grid = openGallery(5);
 		assertEquals("6\n" + album.getString("title") + "\n", AppRun.texts(grid.getChildAt(1)));
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		assertTrue(AppRun.idleUntil(() -> view(R.id.photo_gallery_layout6_num) != null
-				&& text(R.id.photo_gallery_layout6_num).equals("1/6"), 10000));
+		ViewPager pager = openSecondAlbum(grid);
 		assertEquals(album.getString("title"), text(R.id.photo_gallery_layout6_title));
 		assertEquals(album.getString("briefDescription"), text(R.id.photo_gallery_layout6_briefDescription));
-		ViewPager pager = view(R.id.show_photo_gallery_layout6_detail_image_viewPager);
 		assertEquals(6, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
-		AppRun.idle(300);
 		assertEquals("3/6", text(R.id.photo_gallery_layout6_num));
 		pager.setCurrentItem(5, false);
-		AppRun.idle(300);
 		assertEquals("6/6", text(R.id.photo_gallery_layout6_num));
 		assertEquals(album.getString("title"), text(R.id.photo_gallery_layout6_title));
 	}
@@ -104,7 +103,7 @@ public class Photo_GalleryLayout6FragmentTest {
 	public void shareCutsTheTextAndAttachesTheCurrentPictureWhenCached() throws Exception {
 		JSONObject album = AppRun.server().content().getJSONArray("albums").getJSONObject(1);
 		String brief = album.getString("briefDescription");
-		album.put("briefDescription", new String(new char[200]).replace('\0', '文'));
+		album.put("briefDescription", repeat(200));
 		try {
 			openThirdPicture();
 			File cached = new File(AssetImageLoader.getCachePath(tab, tab.getPackageName() + "/cachedImages"), "album-2-3.png");
@@ -150,13 +149,14 @@ public class Photo_GalleryLayout6FragmentTest {
 		assertTrue(AppRun.idleUntil(() -> view(R.id.photo_gallery_tab_level1_layout6_zoom_touch_view) != null
 				&& ((ImageView) view(R.id.photo_gallery_tab_level1_layout6_zoom_touch_view)).getDrawable() != null, 10000));
 		ImageView zoom = view(R.id.photo_gallery_tab_level1_layout6_zoom_touch_view);
-		Bitmap shown = ((BitmapDrawable) zoom.getDrawable()).getBitmap();
-		// The server colours each picture by its name.
-		assertEquals(0xff000000 | "album-2-3.png".hashCode() & 0x9f9f9f | 0x202020, shown.getPixel(0, 0));
-		float scale = tab.getWindowManager().getDefaultDisplay().getWidth() / (float) shown.getWidth();
+		Fragment shown = ((FragmentActivity) tab).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		assertEquals("http://127.0.0.1:8123/images/album-2-3.png", shown.getArguments().getString("url"));
+		Bitmap bitmap = ((BitmapDrawable) zoom.getDrawable()).getBitmap();
+		assertEquals(320, bitmap.getWidth());
+		float scale = tab.getWindowManager().getDefaultDisplay().getWidth() / (float) bitmap.getWidth();
 		Matrix expected = new Matrix();
 		expected.postScale(scale, scale);
-		expected.postTranslate(0, (zoom.getHeight() - (int) (shown.getHeight() * scale)) / 2);
+		expected.postTranslate(0, (zoom.getHeight() - (int) (bitmap.getHeight() * scale)) / 2);
 		assertEquals(expected, zoom.getImageMatrix());
 		touch(zoom, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(zoom, MotionEvent.ACTION_MOVE, 160, 140);

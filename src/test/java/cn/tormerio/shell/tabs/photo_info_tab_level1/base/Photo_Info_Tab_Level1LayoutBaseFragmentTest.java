@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +32,9 @@ import cn.tormerio.testhost.AppRun;
 /** The paged photo-info list, reached as the More tab's "基金概况" row (Photo_Info_Tab_Level1Layout4Fragment). */
 @RunWith(RobolectricTestRunner.class)
 public class Photo_Info_Tab_Level1LayoutBaseFragmentTest {
-	private static final String EMPTY = "暂无数据";
-	private static final String ERROR = "加载失败，请稍后重试";
-
 	@After
 	public void restore() {
-		AppRun.server();
+		AppRun.stopServer();
 		ReflectionHelpers.setStaticField(CacheDatabase.class, "instance", null);
 	}
 
@@ -54,27 +52,22 @@ public class Photo_Info_Tab_Level1LayoutBaseFragmentTest {
 		list.setSelection(0);
 		AppRun.idle(300);
 		pull(list);
-		assertTrue(AppRun.idleUntil(() -> rows(list) == 10, 5000));
-		AppRun.idle(300);
+		assertTrue(AppRun.idleUntil(() -> rows(list) == 10 && list.getChildAt(0).getHeight() == 0, 5000));
 		assertEquals(View.VISIBLE, footer(list).getVisibility());
-		assertEquals(0, list.getChildAt(0).getHeight());
 	}
 
 	@Test
-	public void emptyAnswerShowsTheEmptyViewAndFailedRequestTheErrorView() {
+	public void emptyAnswerShowsTheEmptyViewAndFailedRequestTheErrorView() throws Exception {
+		AppRun.server().content().put("items", new JSONArray());
 		AppsFragmentActivity tab = openMoreRow(launch(), 1);
-		ListView list = list(tab);
-		assertTrue(AppRun.idleUntil(() -> rows(list) == 10, 5000));
-		tab.getActiveFragment().fragmentInfo.setCustomizeTabId("no-such-tab");
-		pull(list);
-		assertTrue(AppRun.idleUntil(() -> shown(tab, EMPTY), 5000));
-		assertEquals(View.GONE, list.getVisibility());
+		assertTrue(AppRun.idleUntil(() -> shown(tab, "暂无数据"), 5000));
+		assertEquals(View.GONE, list(tab).getVisibility());
 
 		tab.findViewById(R.id.backButton_layout).performClick();
 		AppRun.idle(500);
 		AppRun.stopServer();
 		tapMoreRow(tab, 1);
-		assertTrue(AppRun.idleUntil(() -> shown(tab, ERROR), 5000));
+		assertTrue(AppRun.idleUntil(() -> shown(tab, "加载失败，请稍后重试"), 5000));
 		assertEquals(View.GONE, list(tab).getVisibility());
 	}
 

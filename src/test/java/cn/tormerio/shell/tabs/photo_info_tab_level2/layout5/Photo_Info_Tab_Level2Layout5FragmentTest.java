@@ -42,6 +42,7 @@ import cn.tormerio.testhost.AppRun;
 public class Photo_Info_Tab_Level2Layout5FragmentTest {
 	private static final String ITEM = "报道：美术领域资助工作进展";
 	private static final String SUFFIX = "（分享自北京文化基金会客户端）";
+	private static final String ERROR = "加载失败，请稍后重试";
 
 	@After
 	public void restore() {
@@ -69,9 +70,9 @@ public class Photo_Info_Tab_Level2Layout5FragmentTest {
 		assertEquals(View.GONE, share.getVisibility());
 		AppRun.stopServer();
 		tap(list(tab), 0);
-		assertTrue(AppRun.idleUntil(() -> tab.findViewById(R.id.level2_layout5_detail_empty) != null
-				&& tab.findViewById(R.id.level2_layout5_detail_empty).getVisibility() == View.VISIBLE, 5000));
-		assertEquals("加载失败，请稍后重试", ((TextView) tab.findViewById(R.id.level2_layout5_detail_empty)).getText().toString());
+		assertTrue(AppRun.idleUntil(() -> tab.getActiveFragment() instanceof Photo_Info_Tab_Level2Layout5DetailFragment
+				&& ERROR.equals(((TextView) tab.findViewById(R.id.level2_layout5_detail_empty)).getText().toString()), 5000));
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.level2_layout5_detail_empty).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.level2_layout5_detail_scrollview).getVisibility());
 	}
 
@@ -98,7 +99,7 @@ public class Photo_Info_Tab_Level2Layout5FragmentTest {
 		home.findViewById(R.id.layout14_two_information_layout).performClick();
 		AppsFragmentActivity tab = (AppsFragmentActivity) AppRun.currentTab(home);
 		TextView empty = (TextView) tab.findViewById(R.id.emptyview_base);
-		assertTrue(AppRun.idleUntil(() -> "加载失败，请稍后重试".equals(empty.getText().toString()), 5000));
+		assertTrue(AppRun.idleUntil(() -> ERROR.equals(empty.getText().toString()), 5000));
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.listView).getVisibility());
 	}
