@@ -40,14 +40,18 @@ final class ImageDownloadTask extends ProgressTask {
 				// 发送请求
 				HttpGet httpget = new HttpGet(imageUrl);
 				HttpResponse response = client.httpClient.execute(httpget);
+				// 实体
+				HttpEntity entity = response.getEntity();
 				// 返回值
 				if (response.getStatusLine().getStatusCode() != 200) {
 					result.status = 0;
 					result.reason = "无法获得图像";
+					// A failed answer is consumed too, so the shared client's connection is released.
+					if (entity != null) {
+						entity.consumeContent();
+					}
 					throw new Exception();
 				}
-				// 实体
-				HttpEntity entity = response.getEntity();
 				// A null entity leaves status 0 with a null reason.
 				if (entity != null) {
 					InputStream is = null;

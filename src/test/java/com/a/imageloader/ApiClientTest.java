@@ -76,7 +76,7 @@ public class ApiClientTest {
 	}
 
 	@Test
-	public void downloadImageDecodesAndMovesTheProgressBar() {
+	public void downloadImageDecodesMovesTheProgressBarAndOutlivesAMissingPicture() {
 		Activity home = AppRun.launch();
 		ApiClient client = ApiClient.getInstance(home);
 		ProgressBar bar = new ProgressBar(home, null, android.R.attr.progressBarStyleHorizontal);
@@ -90,6 +90,12 @@ public class ApiClientTest {
 		assertNull(result.bitmap);
 		assertEquals("无法获得图像", result.reason);
 		assertEquals("无效的连结", download(client, " ", bar).reason);
+
+		// The missing picture's answer released the shared connection: the next picture downloads.
+		bar.setProgress(0);
+		result = download(client, BASE + "/images/banner-2.png", bar);
+		assertEquals(1, result.status);
+		assertEquals(100, bar.getProgress());
 	}
 
 	@Test
