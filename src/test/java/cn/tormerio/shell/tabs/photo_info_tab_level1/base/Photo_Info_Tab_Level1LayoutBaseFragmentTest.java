@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +40,27 @@ public class Photo_Info_Tab_Level1LayoutBaseFragmentTest {
 	}
 
 	@Test
-	public void pullDownReloadsPageOneAndLoadMoreStopsAtTheServersCount() {
+	public void pullDownReloadsPageOneAndLoadMoreStopsAtTheServersCount() throws Exception {
+		// 14 more items give the tab 25: pages of 10, 10 and 5.
+		JSONArray items = AppRun.server().content().getJSONArray("items");
+		for (int i = 0; i < 14; i++) {
+			items.put(new JSONObject(items.getJSONObject(22 + i % 11).toString()).put("title", "条目" + i));
+		}
 		AppsFragmentActivity tab = openMoreRow(launch(), 1);
 		ListView list = list(tab);
 		assertTrue(AppRun.idleUntil(() -> rows(list) == 10, 5000));
 		assertEquals("基金会简介", title(list, 0));
 		assertEquals(0, list.getChildAt(0).getHeight());
+		// The list itself shows each page once it arrives, with no further touch, and loads no other.
 		loadMore(list);
-		assertTrue(AppRun.idleUntil(() -> rows(list) == 11, 5000));
+		assertTrue(AppRun.idleUntil(() -> rows(list) == 20, 5000));
 		assertEquals("联系我们", title(list, 10));
+		AppRun.idle(500);
+		assertEquals(20, rows(list));
+		assertEquals("加载更多", footer(list).getText().toString());
+		loadMore(list);
+		assertTrue(AppRun.idleUntil(() -> rows(list) == 25, 5000));
+		assertEquals("条目13", title(list, 24));
 		assertEquals(View.GONE, footer(list).getVisibility());
 		list.setSelection(0);
 		AppRun.idle(300);
