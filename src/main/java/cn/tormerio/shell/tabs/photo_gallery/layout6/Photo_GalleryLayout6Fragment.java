@@ -21,6 +21,7 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.nh.AppsPhotoInfors;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
+import cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,6 +148,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 	
 	@Override
 	public void onDestroyView() {
+		((Home_PageLayout14FragmentActivity) getActivity().getParent()).hideChooseLayout(getActivity());
 		super.onDestroyView();
 	}
 	
@@ -173,6 +175,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 			initDataView();
 		}
 		super.onResume();
+		((Home_PageLayout14FragmentActivity) getActivity().getParent()).showChooseLayout(getActivity());
 	}
 
 }

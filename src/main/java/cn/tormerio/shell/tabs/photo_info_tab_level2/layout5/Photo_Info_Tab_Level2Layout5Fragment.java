@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.tormerio.base.vo.CategoryVO;
+import cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutBaseFragment;
 
 /**
@@ -22,6 +23,22 @@ public class Photo_Info_Tab_Level2Layout5Fragment extends Photo_Info_Tab_Level2L
 		pushNext(new Photo_Info_Tab_Level2Layout5InfoListFragment(
 				this.fragmentInfo.getCustomizeTabId(),
 				localPhotoInfoTabCategory.getCode()), true);
+	}
+
+	/**
+	 * The home shortcut is shown only while this tab root is in view, as for the home and More
+	 * roots.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		((Home_PageLayout14FragmentActivity) getActivity().getParent()).showChooseLayout(getActivity());
+	}
+
+	@Override
+	public void onDestroyView() {
+		((Home_PageLayout14FragmentActivity) getActivity().getParent()).hideChooseLayout(getActivity());
+		super.onDestroyView();
 	}
 
 	/**

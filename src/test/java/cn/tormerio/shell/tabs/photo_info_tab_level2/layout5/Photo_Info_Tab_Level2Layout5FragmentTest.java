@@ -13,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.utilities.AssetImageLoader;
 import cn.tormerio.base.utilities.ImageLoader;
@@ -90,6 +94,31 @@ public class Photo_Info_Tab_Level2Layout5FragmentTest {
 		Intent send = sent();
 		assertEquals(ITEM + " " + repeat(104) + "......" + SUFFIX, send.getStringExtra(Intent.EXTRA_TEXT));
 		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void aFingerOnTheBackButtonBelowTheRootPopsOneLevel() {
+		Home_PageLayout14FragmentActivity home = launch();
+		home.findViewById(R.id.layout14_two_information_layout).performClick();
+		AppsFragmentActivity tab = (AppsFragmentActivity) AppRun.currentTab(home);
+		assertTrue(AppRun.idleUntil(() -> list(tab).getCount() == 4, 5000));
+		AppsFragment root = tab.getActiveFragment();
+		tap(list(tab), 1);
+		assertTrue(AppRun.idleUntil(() -> tab.getActiveFragment() instanceof Photo_Info_Tab_Level2Layout5InfoListFragment, 5000));
+		AppRun.idle(300);
+		View shortcut = (View) home.activityChooseViews.get(tab);
+		assertEquals(View.GONE, shortcut.getVisibility());
+
+		View back = tab.findViewById(R.id.backButton);
+		int[] at = new int[2];
+		back.getLocationInWindow(at);
+		float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(AppRun.idleUntil(() -> tab.getActiveFragment() == root, 5000));
+		assertEquals(1, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
+		assertEquals(View.VISIBLE, shortcut.getVisibility());
 	}
 
 	@Test
