@@ -104,13 +104,13 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	// oper: 0 重新加载, 1 追加
 	@SuppressWarnings("unchecked")
 	private void applyPageList(List pages,byte oper) {
-		// Append (1) ignores null or empty pages and tells the adapter of the rows it adds. Reload
-		// (0) replaces both the list and the adapter, but is skipped once the fragment has no
-		// activity. Any other value throws. The list or empty view is then chosen by the resulting
-		// size.
+		// Append (1) ignores null or empty pages. Reload (0) replaces both the list and the
+		// adapter, but is skipped once the fragment has no activity. Any other value throws. The
+		// list or empty view is then chosen by the resulting size.
 		if (oper == 1) {
 			if (pages != null && pages.size() > 0) {
 				this.pageInfos.addAll(pages);
+				// pageInfos is the adapter's own list, so the adapter is told of the added rows.
 				((AppsArrayAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 			}
 		} else if (oper == 0) {
