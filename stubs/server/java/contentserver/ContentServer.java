@@ -35,7 +35,7 @@ public final class ContentServer {
 	/** The keys PageInfo.createFromJSON reads; those the content lacks are sent empty. */
 	private static final String[] PAGE_KEYS = { "URL", "actor", "appId", "briefDescription", "categoryCode",
 			"categoryText", "country", "currency", "customizetabId", "date", "detailDescription", "director",
-			"dataLable", "id", "isNew", "merchantId", "modifyTime", "phone", "picture1", "picture2", "price",
+			"dataLable", "duration", "id", "isNew", "merchantId", "modifyTime", "phone", "picture1", "picture2", "price",
 			"rating1", "rating1Lable", "rating2", "rating2Lable", "showDate", "subCategory", "subCategoryText",
 			"title", "type", "unit", "createDate", "sharePic" };
 
@@ -97,9 +97,7 @@ public final class ContentServer {
 				Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
 				String action = path.substring(9).replace(".action", "");
 				Object answer = answer(action, query);
-				// The form's reader strips a wrapper although its request names no callback.
-				String callback = query.containsKey("jsoncallback") ? query.get("jsoncallback")
-						: action.equals("tabs_saveFlexiForm") ? "apps123callback" : null;
+				String callback = query.get("jsoncallback");
 				if (answer != null) {
 					body = (callback == null ? answer.toString() : callback + "(" + answer + ")").getBytes(StandardCharsets.UTF_8);
 					type = "text/plain; charset=UTF-8";

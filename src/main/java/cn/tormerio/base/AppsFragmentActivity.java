@@ -420,7 +420,7 @@ public class AppsFragmentActivity extends FragmentActivity
 						String upgradeMsg = versionInfo.getUpgradeMsg()
 								.toString();
 						if (!TextUtils.isEmpty(upgradeUrl)) {
-							if (!upgradeUrl.contains("http://")) {
+							if (!upgradeUrl.contains("://")) {
 								StringBuffer sb = new StringBuffer();
 								upgradeUrl = sb.append("http://")
 										.append(upgradeUrl).toString();
@@ -545,7 +545,7 @@ public class AppsFragmentActivity extends FragmentActivity
 						|| rootFragment.fragmentInfo
 								.getHomePage().equals("layout15")) {
 					setNavigationBarVisible(true);
-					if (currentFragment.fragmentInfo != null) {
+					if (currentFragment != null && currentFragment.fragmentInfo != null) {
 						setTitleText(currentFragment.fragmentInfo.getTitle());
 					}
 				} else {

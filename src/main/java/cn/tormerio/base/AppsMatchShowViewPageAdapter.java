@@ -48,12 +48,11 @@ public class AppsMatchShowViewPageAdapter
   }
   
   /**
-   * The view is looked up by index. The list must still hold the same view at that index when the
-   * page is destroyed.
+   * The page's key is its view, so the view is removed even after setItems replaced the list.
    */
   public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
-    ((ViewPager)paramViewGroup).removeView((View)this.items.get(paramInt));
+    ((ViewPager)paramViewGroup).removeView((View)paramObject);
   }
   
   public int getCount()

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Pager adapter whose list items are the page views. They are added and removed by their index.
+ * Pager adapter whose list items are the page views. They are added by their index and removed by
+ * their key, the view itself.
  */
 public class AppsPageAdapter extends PagerAdapter{
 
@@ -17,10 +18,15 @@ public class AppsPageAdapter extends PagerAdapter{
 
 
 	private ArrayList items;
+
+	public AppsPageAdapter(ArrayList paramArrayList) {
+		items = paramArrayList;
+	}
+
 	 @Override
 	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        viewPager.removeView((View) items.get(index));
+	        viewPager.removeView((View) obj);
 	    }
 
 	    @Override

@@ -21,10 +21,16 @@ public class AppsPageShowAdapter extends PagerAdapter{
 
 	
 	private ArrayList items;
+
+	public AppsPageShowAdapter(ArrayList paramArrayList, ShowPageListener paramListener) {
+		items = paramArrayList;
+		listener = paramListener;
+	}
+
 	 @Override
 	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        viewPager.removeView((View) items.get(index));
+	        viewPager.removeView((View) obj);
 	    }
 
 	    @Override

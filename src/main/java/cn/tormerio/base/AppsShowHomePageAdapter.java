@@ -42,8 +42,8 @@ public class AppsShowHomePageAdapter extends PagerAdapter{
 	 @Override
 	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        // Removal is by index, so the list must still hold this page's view at that index.
-	        viewPager.removeView((View) items.get(index));
+	        // The key is the page's view, which may no longer be in a replaced list.
+	        viewPager.removeView((View) obj);
 	    }
 
 	    @Override

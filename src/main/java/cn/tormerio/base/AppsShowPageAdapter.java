@@ -42,8 +42,8 @@ public class AppsShowPageAdapter extends PagerAdapter{
 	 @Override
 	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        // The index must still point at this page's view when it is destroyed.
-	        viewPager.removeView((View) items.get(index));
+	        // The key is the page's view, which may no longer be in a replaced list.
+	        viewPager.removeView((View) obj);
 	    }
 
 	    @Override

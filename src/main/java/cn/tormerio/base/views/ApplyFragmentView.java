@@ -641,11 +641,13 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 			} else {
 				// 设置按钮不可用
 				submitButton.setEnabled(false);
-				// The spinner is only read when it has entries. Otherwise selectedActivity keeps
-				// its earlier value, which starts out as null.
+				// The spinner is only read when it has entries. Otherwise no choice is sent, not
+				// one made earlier on the other tab.
 				if (spinnerItems.size() > 0) {
 					selectedActivity = (String) activitySpinner
 							.getSelectedItem();
+				} else {
+					selectedActivity = null;
 				}
 				// 提交表单
 				submitForm();
@@ -693,13 +695,13 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 		// 标记信息
 		boolean isSuccess = false;
 		if (!TextUtils.isEmpty(responseBody)) {
-			// The reply is expected wrapped, like cb({"isSuccess":1}). The kept text runs from the
-			// first '{' up to, but not including, the final character, which gives
-			// {"isSuccess":1}.
-			responseBody = responseBody.substring(
-					responseBody.indexOf("{"),
-					responseBody.length() - 1);
 			try {
+				// The reply may be plain, {"isSuccess":1}, or wrapped, like cb({"isSuccess":1}). The
+				// kept text runs from the first '{' through the last '}'; a reply without them
+				// throws here and counts as a failure.
+				responseBody = responseBody.substring(
+						responseBody.indexOf("{"),
+						responseBody.lastIndexOf("}") + 1);
 				JSONObject jo = new JSONObject(responseBody);
 				// A missing or non-numeric isSuccess throws, and the catch then counts the reply
 				// as a failure.

@@ -74,7 +74,8 @@ public class PageInfo implements VO{
 			infors.setDate(json.getString("date"));
 			infors.setDetailDescription(json.getString("detailDescription"));
 			infors.setDirector(json.getString("director"));
-			infors.setDuration(json.getString("dataLable"));
+			infors.setDataLable(json.getString("dataLable"));
+			infors.setDuration(json.getString("duration"));
 			infors.setId(json.getString("id"));
 			infors.setIsNew(json.getString("isNew"));
 			infors.setMerchantId(json.getString("merchantId"));

@@ -70,7 +70,7 @@ public class BranchesInfors implements VO {
 					branchesInfors.setAllowCreditcard(json
 							.getBoolean("allowCreditcard"));
 					branchesInfors.setAllowEatin(json
-							.getBoolean("allowCreditcard"));
+							.getBoolean("allowEatin"));
 					branchesInfors.setAppId(json.getString("appId"));
 					branchesInfors.setArea(json.getString("area"));
 					branchesInfors.setBranchName(json.getString("branchName"));

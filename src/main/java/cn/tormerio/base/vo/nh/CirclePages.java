@@ -39,6 +39,7 @@ public class CirclePages {
 				}
 			}
 			circlePages.setPageList(list);
+			circlePages.setPageCount(json.getInt("pageCount"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

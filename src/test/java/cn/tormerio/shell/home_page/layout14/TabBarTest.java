@@ -112,6 +112,11 @@ public class TabBarTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals("http://127.0.0.1:" + AppRun.server().port() + "/download/" + latest.getString("downloadPath"),
 					view.getDataString());
+
+			newer.httpRequestDidFinish(null, null, new JSONObject().put("status", 1).put("version", "1.1")
+					.put("downloadPath", "https://127.0.0.1/app.apk").put("reason", "").put("upgradeMsg", "").toString());
+			confirmDialog().findViewById(R.id.dialog_butCancel).performClick();
+			assertEquals("https://127.0.0.1/app.apk", Shadows.shadowOf(newer).getNextStartedActivity().getDataString());
 		} finally {
 			latest.put("version", "1.0");
 		}
