@@ -149,11 +149,16 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String error) {
-		// With no usable cache this shows "load failed", not "empty".
+		// A failed next page keeps the pages shown, and the next load-more asks for it again.
+		// Otherwise, with no usable cache, this shows "load failed", not "empty".
 		onCancelLoadingDialog();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		loadFromCache(false);
+		if (currentPage > 1) {
+			currentPage--;
+		} else {
+			loadFromCache(false);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -194,6 +199,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				httpRequestDidFail(request, e.toString());
 			}
 		}
 	}

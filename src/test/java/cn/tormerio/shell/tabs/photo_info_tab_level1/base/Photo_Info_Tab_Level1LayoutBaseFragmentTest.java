@@ -85,6 +85,19 @@ public class Photo_Info_Tab_Level1LayoutBaseFragmentTest {
 	}
 
 	@Test
+	public void aFailedLoadMoreKeepsThePagesShown() {
+		AppsFragmentActivity tab = openMoreRow(launch(), 1);
+		ListView list = list(tab);
+		assertTrue(AppRun.idleUntil(() -> rows(list) == 10, 5000));
+		AppRun.stopServer();
+		loadMore(list);
+		AppRun.idle(1000);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(10, rows(list));
+		assertEquals("加载更多", footer(list).getText().toString());
+	}
+
+	@Test
 	public void openCacheServesPageOneWhileTheServerIsUnreachable() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("cache.data", Context.MODE_PRIVATE).edit()
 				.putBoolean("OpenCache", true).commit();
