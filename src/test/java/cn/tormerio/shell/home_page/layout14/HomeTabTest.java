@@ -269,7 +269,7 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void specialFundCategoryShowsEmptyAndErrorStates() throws Exception {
+	public void specialFundCategoryShowsEmptyAndKeepsRowsOnAFailedPage() throws Exception {
 		AppRun.server().content().getJSONArray("categories").put(new JSONObject()
 				.put("customizetabId", FUND_TAB).put("code", "c06c3-none").put("itemName", "暂无项目"));
 		launch();
@@ -285,12 +285,12 @@ public class HomeTabTest {
 		tapRow(view(R.id.listView), 1);
 		int listId = R.id.photo_info_tab_sencend_listView;
 		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment_ListSendced.class, listId, 10), 5000));
-		// A failed page hides the rows already shown behind the error view.
+		// A failed next page keeps the rows already shown.
 		AppRun.stopServer();
 		footer(view(listId)).performClick();
-		TextView error = view(R.id.photo_info_tab_sndcend_emptyview_base);
-		assertTrue(AppRun.idleUntil(() -> error.getText().toString().equals("加载失败，请稍后重试"), 5000));
-		assertEquals(View.VISIBLE, error.getVisibility());
-		assertEquals(View.GONE, view(listId).getVisibility());
+		AppRun.idle(1000);
+		assertEquals(View.GONE, view(R.id.photo_info_tab_sndcend_emptyview_base).getVisibility());
+		assertEquals(View.VISIBLE, view(listId).getVisibility());
+		assertEquals(10, rows(view(listId)));
 	}
 }

@@ -190,14 +190,18 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 
 	@Override
 	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
-		// Any failure hides the list and shows the error view, even if earlier pages were on
-		// screen.
+		// A failed next page keeps the pages shown, and the next pull-up asks for it again. A
+		// failed page 1 hides the list and shows the error view.
 		onCancelLoadingDialog();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setVisibility(View.GONE);
-		emptyView.setVisibility(View.VISIBLE);
-		emptyView.showError();
+		if (currentPage > 1) {
+			currentPage--;
+		} else {
+			listView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.showError();
+		}
 
 	}
 
@@ -315,8 +319,9 @@ public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormal
 					}
 				}
 			} catch (JSONException e) {
-				// Parse errors are only logged, and the views keep the state set before parsing.
+				// A body that does not parse counts as a failed request.
 				e.printStackTrace();
+				httpRequestDidFail(httpRequest, e.toString());
 			}
 	}
 
