@@ -34,10 +34,11 @@ public final class PhotoInfoTabChildAdapter extends AppsBaseAdapter {
 		}
 		currentChild = (PhotoInfoTabChild) dataList.get(i);
 		ImageView imageView = (ImageView) view.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
-		// An empty picture skips the download and leaves the image view's current content
-		// unchanged.
+		// An empty picture skips the download and clears the image a recycled row still shows.
 		if (!TextUtils.isEmpty(currentChild.getPicture1())) {
 			ImageLoader.displayImage(imageView, currentChild.getPicture1(), 160, 120);
+		} else {
+			imageView.setImageDrawable(null);
 		}
 		TextView textView = (TextView) view.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
 		textView.setText(currentChild.getTitle());

@@ -62,7 +62,7 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
 			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())
-					|| photoInfoTabChild.getPicture1().startsWith("http://")) {
+					|| photoInfoTabChild.getPicture1() != null && photoInfoTabChild.getPicture1().startsWith("http://")) {
 				// Thumbnails are requested at 160 by 120.
 				ImageLoader.displayImage(imageView, photoInfoTabChild.getPicture1(), 160, 120);
 			}

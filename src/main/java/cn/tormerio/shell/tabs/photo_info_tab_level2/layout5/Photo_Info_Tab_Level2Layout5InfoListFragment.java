@@ -25,6 +25,9 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 	protected String customizeTabId;
 	protected String categoryId;
 
+	public Photo_Info_Tab_Level2Layout5InfoListFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout5InfoListFragment(String customizeTabId, String categoryId) {
 		this.customizeTabId = customizeTabId;
