@@ -97,6 +97,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	String url;
 	HttpRequest request;
 	HttpRequest Funcationrequest;
+	boolean listRetried;
 	ArrayList list;
 	private Resources resources;
 
@@ -183,9 +184,10 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 
 					if (mPhotoInfoTabVO != null) {
 						processPhotoInfoTabList();
-					} else {
+					} else if (!listRetried) {
 						// If the photo list cannot be built from the response, the list request is
-						// sent again.
+						// sent again, once.
+						listRetried = true;
 						onRefresh();
 					}
 				}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestCallback;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.base.Photo_Info_Tab_LayoutDetailFragment;
@@ -228,6 +234,24 @@ public class HomeTabTest {
 		assertTrue(AppRun.idleUntil(() -> pages(R.id.layout14_viewPager, themed) == 1, 5000));
 		assertTrue(((ViewPager) view(R.id.layout14_viewPager)).getChildAt(0).getBackground() != null);
 		assertEquals("基金会举办戏剧项目交流会\n基金会举办音乐项目交流会\n", AppRun.texts(list));
+	}
+
+	@Test
+	public void aPhotoListThatCannotBeBuiltIsRequestedAgainOnlyOnce() {
+		launch();
+		int[] sent = { 0 };
+		home.homeFragment.Funcationrequest = new HttpRequest(tab) {
+			@Override
+			public void sendRequest(HttpRequestCallback callback, String url, Map<String, ?> params) {
+				// Valid JSON without the list's keys; answers stop after five requests.
+				if (++sent[0] < 5) {
+					new Handler(Looper.getMainLooper()).post(() -> callback.httpRequestDidFinish(this, url, "{}"));
+				}
+			}
+		};
+		home.findViewById(R.id.layout14_home_page_layout).performClick();
+		AppRun.idle(1000);
+		assertEquals(2, sent[0]);
 	}
 
 	@Test
