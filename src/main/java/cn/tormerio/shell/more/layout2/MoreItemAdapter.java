@@ -47,10 +47,10 @@ public final class MoreItemAdapter extends AppsArrayAdapter {
 		TextView tv = (TextView) view.findViewById(R.id.tv_layout2);
 		tv.setText(appsFragmentInfo.getTitle());
 		ImageView iv_left = (ImageView) view.findViewById(R.id.more_img_left_layout2);
-		// The icon is set only when this index is within the icon list and its entry is non-empty.
+		// The icon is set only when this index is within the icon list and its entry holds two items or more.
 		if (index < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
-				&& ((List<String>) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index)).size() > 0
-				&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index) != null) {
+				&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index) != null
+				&& ((List<String>) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index)).size() > 1) {
 			// The icon name is read from position 1, so an entry needs at least two items.
 			String iconName = ((List<String>) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index)).get(1);
 			AssetImageLoader loadImageFromAsset = AssetImageLoader.getInstance();
