@@ -42,7 +42,7 @@ public final class PhotoGalleryCellAdapter extends cn.tormerio.base.AppsArrayAda
 		// Each row starts at item position*3, so row 2 covers items 6, 7 and 8.
 		int p = position*3;
 		// A slot is filled only while its item index is below getCount(). On a short last row, the
-		// later slots are not set here.
+		// later slots are emptied, so a recycled row keeps no earlier photo.
 		if(p<getCount()){
 			PhotoGalleryDetailVO info = (PhotoGalleryDetailVO) items.get(p);
 			ImageView imageview1 = (ImageView)v.findViewById(R.id.imageview1);
@@ -62,7 +62,15 @@ public final class PhotoGalleryCellAdapter extends cn.tormerio.base.AppsArrayAda
 					ImageLoader.displayImage(imageview3, info3.getPictureURL(), 200, 200);
 					imageview3.setTag(info3);
 					imageview3.setOnClickListener(this);
+				}else{
+					((ImageView)v.findViewById(R.id.imageview3)).setImageDrawable(null);
+					v.findViewById(R.id.imageview3).setTag(null);
 				}
+			}else{
+				((ImageView)v.findViewById(R.id.imageview2)).setImageDrawable(null);
+				v.findViewById(R.id.imageview2).setTag(null);
+				((ImageView)v.findViewById(R.id.imageview3)).setImageDrawable(null);
+				v.findViewById(R.id.imageview3).setTag(null);
 			}
 		}
 		return v;

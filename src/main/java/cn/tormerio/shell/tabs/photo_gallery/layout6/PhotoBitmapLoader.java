@@ -85,7 +85,9 @@ public final class PhotoBitmapLoader extends AsyncTask {
 								.getEntity().getContent();
 						bmp = BitmapFactory.decodeStream(responseInputStream,
 								null, opts);
+						responseInputStream.close();
 					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		} catch (Exception e) {

@@ -69,6 +69,8 @@ public final class PhotoGalleryAdapter extends BaseGridAdapter {
 			String u=ImageUrlUtils.appendSizeSuffix(((AppsPhotoInfors) dataList.get(position))
 					.getPicture2(), "_r232x232");
 			holder.image.loadImage(u, imageCache);
+		}else{
+			holder.image.setImageDrawable(null);
 		}
 		return convertView;
 

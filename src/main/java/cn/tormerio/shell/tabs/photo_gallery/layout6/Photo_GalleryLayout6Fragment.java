@@ -67,13 +67,16 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		// An empty response only closes the dialog. Neither the grid nor the empty view changes.
 		if(!TextUtils.isEmpty(data) && data!=null){
 			try {
-				// A parse failure leaves PhotoFristList as it was, so an earlier list stays in
-				// place.
+				// A parse failure shows the error view, as a failed request does.
 				PhotoFristList =AppsPhotoInfors.createListFromJSONArray(JsonParser.parseArray(data));
 			} catch (Exception e) {
+				httpRequestDidFail(request, e.toString());
+				return;
 			}
 			// Zero items, or no adapter yet, switches to the empty view.
 			if(mPhoto_Gallery_layout6Adapter!=null && PhotoFristList!=null && PhotoFristList.size()>0){
+				mGridView.setVisibility(View.VISIBLE);
+				mAppsEmptyView.setVisibility(View.GONE);
 				mPhoto_Gallery_layout6Adapter.setItems(PhotoFristList);
 			}else{
 				mGridView.setVisibility(View.GONE);

@@ -112,10 +112,13 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 			try {
 				detailInfo = PhotoDetailShowInfor.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {
-				// On a parse failure, detailInfo keeps any earlier value.
+				// A parse failure shows the error view, as a failed request does.
 				e.printStackTrace();
+				httpRequestDidFail(request, e.toString());
+				return;
 			}
-			if(detailInfo!=null && detailInfo.getPhotoGalleryDetailVOList().size()>0){
+			// A picture entry that fails to parse leaves the list null.
+			if(detailInfo!=null && detailInfo.getPhotoGalleryDetailVOList()!=null && detailInfo.getPhotoGalleryDetailVOList().size()>0){
 				populatePages();
 			}else{
 				emptyView.setVisibility(View.VISIBLE);

@@ -133,18 +133,22 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String mUrl, String mJsonData) {
 		onCancelLoadingDialog();
-		// A null or empty reply leaves the list and views as they are; the dialog is still
-		// dismissed above.
-		if (!TextUtils.isEmpty(mJsonData) && null != mJsonData) {
+		// A null or empty reply, or one that lands after onDestroy, leaves the list and views as
+		// they are; the dialog is still dismissed above.
+		if (!TextUtils.isEmpty(mJsonData) && null != mJsonData && null != mImageAndTextListAdapter) {
 			try {
 				JSONObject mJsonObject = JsonParser.parse(mJsonData);
 				mVideoInforsList = VideoInfors.createFromJSON(mJsonObject);
 			} catch (Exception e) {
 				e.printStackTrace();
+				httpRequestDidFail(request, e.toString());
+				return;
 			}
 			
 			// An empty result hides the grid and shows the empty state instead.
 			if(mVideoInforsList.size()>0){
+				mGridView.setVisibility(View.VISIBLE);
+				mAppsEmptyView.setVisibility(View.GONE);
 				mImageAndTextListAdapter.setItems(mVideoInforsList);
 			}else{
 				mGridView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package cn.tormerio.shell.tabs.photo_gallery.layout6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,19 +20,26 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.tormerio.base.utilities.AssetImageLoader;
+import cn.tormerio.base.vo.nh.PhotoGalleryDetailVO;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 import cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity;
+import cn.tormerio.shell.tabs.photo_gallery.base.PhotoGalleryCellAdapter;
 import cn.tormerio.testhost.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +218,24 @@ public class Photo_GalleryLayout6FragmentTest {
 		}
 		assertEquals(tab.getString(R.string.base_error), text(R.id.photo_gallery_base_emtyView));
 		assertEquals(View.GONE, view(R.id.photo_gallery_mbase_gridView_view_show).getVisibility());
+		// Back on the tab with the server up, the albums replace the error view.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(tab);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(tab);
+		assertTrue(AppRun.idleUntil(() -> view(R.id.photo_gallery_mbase_gridView_view_show).getVisibility() == View.VISIBLE, 10000));
+		assertEquals(View.GONE, view(R.id.photo_gallery_base_emtyView).getVisibility());
+	}
+
+	@Test
+	public void aRecycledShortLastRowOfThePhotoCellsKeepsNoEarlierPhoto() {
+		List<PhotoGalleryDetailVO> photos = new ArrayList<PhotoGalleryDetailVO>();
+		for (int i = 0; i < 4; i++) {
+			photos.add(new PhotoGalleryDetailVO());
+			photos.get(i).setPictureURL("http://127.0.0.1:8123/images/album-1-" + (i + 1) + ".png");
+		}
+		PhotoGalleryCellAdapter cells = new PhotoGalleryCellAdapter(RuntimeEnvironment.getApplication(), photos);
+		View row = cells.getView(1, cells.getView(0, null, null), null);
+		assertSame(photos.get(3), row.findViewById(R.id.imageview1).getTag());
+		assertNull(row.findViewById(R.id.imageview2).getTag());
+		assertNull(row.findViewById(R.id.imageview3).getTag());
 	}
 }

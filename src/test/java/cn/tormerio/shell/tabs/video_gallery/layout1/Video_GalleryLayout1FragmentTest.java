@@ -1,14 +1,18 @@
 package cn.tormerio.shell.tabs.video_gallery.layout1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,5 +93,20 @@ public class Video_GalleryLayout1FragmentTest {
 		}
 		assertEquals(tab.getString(R.string.base_error), ((TextView) view(R.id.video_mbase_gridView_emptyview_base)).getText().toString());
 		assertEquals(View.GONE, view(R.id.video_mbase_gridView_view_show).getVisibility());
+		// Back on the tab with the server up, the videos replace the error view.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(tab);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(tab);
+		assertTrue(AppRun.idleUntil(() -> view(R.id.video_mbase_gridView_view_show).getVisibility() == View.VISIBLE, 10000));
+		assertEquals(View.GONE, view(R.id.video_mbase_gridView_emptyview_base).getVisibility());
+	}
+
+	@Test
+	public void leavingTheTabBeforeTheVideosArriveIsSafe() {
+		openVideos(AppRun.launch());
+		Video_GalleryLayout1Fragment videos = (Video_GalleryLayout1Fragment) ((FragmentActivity) tab)
+				.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		assertNotNull(videos.request);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tab);
+		AppRun.idle(1500);
 	}
 }
