@@ -51,22 +51,18 @@ public class BrandCategory {
 		brandCategory.setSequence(json.getInt("sequence"));
 		brandCategory.setSysTabName(json.getString("sysTabName"));
 		brandCategory.setVersion(json.getInt("version"));
-		// This local has the same name as the field and hides it inside this method. The field is
-		// filled only through the setter below.
-		ArrayList BrandCategoryChildList=new ArrayList();
+		ArrayList childList=new ArrayList();
 		// The key must be spelled exactly "childen". getJSONArray throws when the key is absent,
 		// so even a leaf node needs an empty array under this key.
 		JSONArray array=json.getJSONArray("childen");
 		if (array != null && array.length() > 0) {
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject childJSON = array.getJSONObject(i);
 				// Recursion depth equals the depth of the tree. Each child must meet the same
 				// requirements as its parent, including its own "childen" array.
-				BrandCategory brandCategoryChild=createFromJSON(childJSON);
-				BrandCategoryChildList.add(brandCategoryChild);	
+				childList.add(createFromJSON(array.getJSONObject(i)));
 			}
 		}
-		brandCategory.setBrandCategoryChildList(BrandCategoryChildList);
+		brandCategory.setBrandCategoryChildList(childList);
 	
 		return brandCategory;
 		
