@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * recursively with the same rules.
  */
 public class BrandCategory {
-	private ArrayList BrandCategoryChildList;
+	private ArrayList brandCategoryChildList;
 	private String activationTime;
 	private String briefDescription;
 	private String code;
@@ -72,7 +72,7 @@ public class BrandCategory {
 	}
 
 	public ArrayList getBrandCategoryChildList() {
-		return BrandCategoryChildList;
+		return brandCategoryChildList;
 	}
 
 	public String getBriefDescription() {
@@ -139,12 +139,8 @@ public class BrandCategory {
 		this.activationTime = activationTime;
 	}
 
-	/**
-	 * No "this." is needed here, because the parameter starts in lowercase and the field in
-	 * uppercase.
-	 */
 	public void setBrandCategoryChildList(ArrayList brandCategoryChildList) {
-		BrandCategoryChildList = brandCategoryChildList;
+		this.brandCategoryChildList = brandCategoryChildList;
 	}
 
 	public void setBriefDescription(String briefDescription) {
