@@ -21,12 +21,12 @@ public class AppsPhotoInfors implements Serializable{
 		if (array != null && array.length() > 0) {
 			try {				
 				for (int i = 0; i < array.length(); i++) {	
-					AppsPhotoInfors appBrandInfors=new AppsPhotoInfors();
+					AppsPhotoInfors infors=new AppsPhotoInfors();
 				JSONObject json = array.getJSONObject(i);
-				appBrandInfors.setTabContentId(json.getString("tabContentId"));
-				appBrandInfors.setTitle(json.getString("title"));
-				appBrandInfors.setPicture2(json.getString("picture2"));								
-				appBrandInfors.setBriefDescription(json
+				infors.setTabContentId(json.getString("tabContentId"));
+				infors.setTitle(json.getString("title"));
+				infors.setPicture2(json.getString("picture2"));								
+				infors.setBriefDescription(json
 						.getString("briefDescription"));
 				// The nested object must be present in every element. If any element lacks it, the
 				// loop ends here for all remaining elements.
@@ -39,11 +39,11 @@ public class AppsPhotoInfors implements Serializable{
 				photoGalleryDetailVO.setPictureDesc(jsonObject.getString("pictureDesc"));
 				photoGalleryDetailVO.setPictureTitle(jsonObject.getString("pictureTitle"));
 				photoGalleryDetailVO.setPictureURL(jsonObject.getString("pictureURL"));
-				appBrandInfors.setmPhotoGalleryDetailVO(photoGalleryDetailVO);
+				infors.setmPhotoGalleryDetailVO(photoGalleryDetailVO);
 
-				appBrandInfors.setPictureTotal(json
+				infors.setPictureTotal(json
 						.getString("pictureTotal"));
-				list.add(appBrandInfors);
+				list.add(infors);
 			}
 			return list;
 			} catch (Exception e) {
