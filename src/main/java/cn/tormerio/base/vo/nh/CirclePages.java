@@ -32,10 +32,7 @@ public class CirclePages {
 			ArrayList list=new ArrayList();
 			if (array != null && array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject jsonObject = array.getJSONObject(i);
-					CommentVO commentVO=new CommentVO();
-					commentVO=CommentVO.createFromJSON(jsonObject);
-				    list.add(commentVO);
+					list.add(CommentVO.createFromJSON(array.getJSONObject(i)));
 				}
 			}
 			circlePages.setPageList(list);
