@@ -45,7 +45,7 @@ public class PhotoDetailShowInfor implements Serializable{
 			// getJSONArray throws when the key is missing or holds no array, which skips the rest
 			// of the parse. An empty array gives an empty list, not null.
 			JSONArray jsonArray =json.getJSONArray("photoGalleryDetailVOList");
-			ArrayList<PhotoGalleryDetailVO>  mlist = new ArrayList<PhotoGalleryDetailVO>();   
+			ArrayList<PhotoGalleryDetailVO>  list = new ArrayList<PhotoGalleryDetailVO>();   
 			if(jsonArray !=null && jsonArray.length()>0){
 				for (int i =0;i<jsonArray.length();i++) {
 					PhotoGalleryDetailVO vo = new PhotoGalleryDetailVO();
@@ -59,12 +59,12 @@ public class PhotoDetailShowInfor implements Serializable{
 					vo.setPictureDesc(object.getString("pictureDesc"));
 					vo.setPictureTitle(object.getString("pictureTitle"));
 					vo.setPictureURL(object.getString("pictureURL"));
-					 mlist.add(vo);
+					 list.add(vo);
 				}
 			}
 			// The list is stored only after every element has parsed. If one element fails,
 			// photoGalleryDetailVOList stays null rather than holding the elements read so far.
-			infor.setPhotoGalleryDetailVOList(mlist);
+			infor.setPhotoGalleryDetailVOList(list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
