@@ -390,7 +390,7 @@ public class PageInfo implements VO{
 		this.type = type;
 	}
 
-	public void setURL(String uRL) {
+	public void setURL(String url) {
 	}
 
 	public void setUnit(String unit) {

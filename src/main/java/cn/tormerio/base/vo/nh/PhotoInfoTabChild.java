@@ -401,8 +401,8 @@ public class PhotoInfoTabChild implements VO{
 		public void setType(String type) {
 			this.type = type;
 		}
-		public void setURL(String uRL) {
-			URL = uRL;
+		public void setURL(String url) {
+			URL = url;
 		}
 		public void setUnit(String unit) {
 			this.unit = unit;
