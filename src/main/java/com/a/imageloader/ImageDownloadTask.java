@@ -23,10 +23,10 @@ final class ImageDownloadTask extends ProgressTask {
 	private final ProgressBar progressBar;
 
 	// 下载进程
-	ImageDownloadTask(ApiClient client, ProgressBar mProgressBar) {
+	ImageDownloadTask(ApiClient client, ProgressBar progressBar) {
 		super();
 		this.client = client;
-		progressBar = mProgressBar;
+		this.progressBar = progressBar;
 	}
 
 	// 下载并解码图片
