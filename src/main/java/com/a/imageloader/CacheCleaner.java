@@ -30,16 +30,14 @@ final class CacheCleaner extends Thread {
 					File dir;
 					String dirpath;
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-						dirpath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))
-								.append(File.separator).append(cache.context.getPackageName()).toString();
+						dirpath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+								+ cache.context.getPackageName();
 					} else {
 						dirpath = "data" + File.separator + "data" + File.separator + cache.context.getPackageName()
 								+ File.separator + cache.context.getPackageName();
 					}
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-						dir = new File(new StringBuilder(String.valueOf(dirpath))
-								.append(File.separator).append("cache")
-								.append(File.separator).append("images").toString());
+						dir = new File(dirpath + File.separator + "cache" + File.separator + "images");
 					} else {
 						dir = cache.context.getCacheDir();
 					}
