@@ -10,6 +10,7 @@ import java.io.OutputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 
 /**
@@ -43,7 +44,7 @@ final class ImageDownloadTask extends ProgressTask {
 				// 实体
 				HttpEntity entity = response.getEntity();
 				// 返回值
-				if (response.getStatusLine().getStatusCode() != 200) {
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					result.status = 0;
 					result.reason = "无法获得图像";
 					// A failed answer is consumed too, so the shared client's connection is released.
