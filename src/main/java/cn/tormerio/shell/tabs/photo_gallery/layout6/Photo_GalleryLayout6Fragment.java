@@ -157,8 +157,8 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		Photo_GalleryLayout6_Detail_Fragment fragment = new Photo_GalleryLayout6_Detail_Fragment();
 		Bundle args = new Bundle();
 		// Position indexes PhotoFristList directly, so the adapter must show that list in the same

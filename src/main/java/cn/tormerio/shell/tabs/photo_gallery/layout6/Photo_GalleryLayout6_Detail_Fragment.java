@@ -223,7 +223,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
