@@ -44,13 +44,13 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 	
 	private AppsEmptyView mAppsEmptyView;
 	
-	public ArrayList PhotoFristList;
+	public ArrayList photoFirstList;
 	
 	PhotoGalleryAdapter mPhoto_Gallery_layout6Adapter;
 
 	private HttpRequest request;
 	
-	private String ServerUrL;
+	private String serverUrl;
 
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String error) {
@@ -68,16 +68,16 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		if(!TextUtils.isEmpty(data) && data!=null){
 			try {
 				// A parse failure shows the error view, as a failed request does.
-				PhotoFristList =AppsPhotoInfors.createListFromJSONArray(JsonParser.parseArray(data));
+				photoFirstList =AppsPhotoInfors.createListFromJSONArray(JsonParser.parseArray(data));
 			} catch (Exception e) {
 				httpRequestDidFail(request, e.toString());
 				return;
 			}
 			// Zero items, or no adapter yet, switches to the empty view.
-			if(mPhoto_Gallery_layout6Adapter!=null && PhotoFristList!=null && PhotoFristList.size()>0){
+			if(mPhoto_Gallery_layout6Adapter!=null && photoFirstList!=null && photoFirstList.size()>0){
 				mGridView.setVisibility(View.VISIBLE);
 				mAppsEmptyView.setVisibility(View.GONE);
-				mPhoto_Gallery_layout6Adapter.setItems(PhotoFristList);
+				mPhoto_Gallery_layout6Adapter.setItems(photoFirstList);
 			}else{
 				mGridView.setVisibility(View.GONE);
 				mAppsEmptyView.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
 		params.put("jsoncallback", "apps123callback");
-		// ServerUrL is read in onCreateView, so this must run after it. onResume guarantees that
+		// serverUrl is read in onCreateView, so this must run after it. onResume guarantees that
 		// order.
-		mUrl = new StringBuffer().append(ServerUrL).
+		mUrl = new StringBuffer().append(serverUrl).
 				append("/Apps123/tabs_getTheFirstPicture.action").
 				toString();
 		if(loginDialog!=null){
@@ -119,7 +119,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		super.onCreate(savedInstanceState);
 		// Created once per fragment instance, so the list survives view recreation and onResume
 		// can reuse it instead of fetching again.
-		PhotoFristList = new ArrayList();
+		photoFirstList = new ArrayList();
 	}
 	
 	@Override
@@ -133,8 +133,8 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		mGridView.setOnItemClickListener(this);
 		resources = mContext.getResources();
 		loginDialog = new LoadingDialog(mContext, this);
-		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
-		mPhoto_Gallery_layout6Adapter = new PhotoGalleryAdapter(PhotoFristList,mContext,mGridView);
+		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
+		mPhoto_Gallery_layout6Adapter = new PhotoGalleryAdapter(photoFirstList,mContext,mGridView);
 		mGridView.setAdapter(mPhoto_Gallery_layout6Adapter);
 		return view;
 	}
@@ -161,9 +161,9 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 			long id) {
 		Photo_GalleryLayout6_Detail_Fragment fragment = new Photo_GalleryLayout6_Detail_Fragment();
 		Bundle args = new Bundle();
-		// Position indexes PhotoFristList directly, so the adapter must show that list in the same
+		// Position indexes photoFirstList directly, so the adapter must show that list in the same
 		// order.
-		args.putString("tabContentId", ((AppsPhotoInfors) PhotoFristList.get(position)).getTabContentId());
+		args.putString("tabContentId", ((AppsPhotoInfors) photoFirstList.get(position)).getTabContentId());
 		args.putString("customizeTabId", fragmentInfo.getCustomizeTabId());
 		fragment.setArguments(args);
 		pushNext(fragment, true);
@@ -172,8 +172,8 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 	@Override
 	public void onResume() {
 		// A loaded list is rebound on every resume. An empty one triggers a new request.
-		if(PhotoFristList!=null && PhotoFristList.size()>0){
-			mPhoto_Gallery_layout6Adapter.setItems(PhotoFristList);
+		if(photoFirstList!=null && photoFirstList.size()>0){
+			mPhoto_Gallery_layout6Adapter.setItems(photoFirstList);
 		}else{
 			initDataView();
 		}
