@@ -29,8 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Grid of video entries for one customized tab. Tapping an entry hands its video address to
  * whatever installed app can play video.
@@ -131,14 +129,13 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest request, String mUrl, String mJsonData) {
+	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		onCancelLoadingDialog();
 		// A null or empty reply, or one that lands after onDestroy, leaves the list and views as
 		// they are; the dialog is still dismissed above.
-		if (!TextUtils.isEmpty(mJsonData) && null != mJsonData && null != mImageAndTextListAdapter) {
+		if (!TextUtils.isEmpty(data) && null != data && null != mImageAndTextListAdapter) {
 			try {
-				JSONObject mJsonObject = JsonParser.parse(mJsonData);
-				mVideoInforsList = VideoInfors.createFromJSON(mJsonObject);
+				mVideoInforsList = VideoInfors.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {
 				e.printStackTrace();
 				httpRequestDidFail(request, e.toString());
