@@ -65,7 +65,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 			String data) {
 		onCancelLoadingDialog();
 		// An empty response only closes the dialog. Neither the grid nor the empty view changes.
-		if(!TextUtils.isEmpty(data) && data!=null){
+		if(!TextUtils.isEmpty(data)){
 			try {
 				// A parse failure shows the error view, as a failed request does.
 				photoFirstList =AppsPhotoInfors.createListFromJSONArray(JsonParser.parseArray(data));

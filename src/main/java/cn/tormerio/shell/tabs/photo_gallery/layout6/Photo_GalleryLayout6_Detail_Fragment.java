@@ -108,7 +108,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 			String data) {
 		onCancelLoadingDialog();
 		// An empty response only closes the dialog.
-		if(!TextUtils.isEmpty(data) && data!=null){
+		if(!TextUtils.isEmpty(data)){
 			try {
 				detailInfo = PhotoDetailShowInfor.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {

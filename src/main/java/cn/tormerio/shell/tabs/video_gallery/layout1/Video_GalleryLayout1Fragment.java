@@ -133,7 +133,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		onCancelLoadingDialog();
 		// A null or empty reply, or one that lands after onDestroy, leaves the list and views as
 		// they are; the dialog is still dismissed above.
-		if (!TextUtils.isEmpty(data) && null != data && null != mImageAndTextListAdapter) {
+		if (!TextUtils.isEmpty(data) && null != mImageAndTextListAdapter) {
 			try {
 				mVideoInforsList = VideoInfors.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {
