@@ -97,13 +97,13 @@ public final class PhotoBitmapLoader extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... obj) {
-		return loadBitmap((String) obj[0]);
+	protected final Object doInBackground(Object... params) {
+		return loadBitmap((String) params[0]);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		Bitmap bm = (Bitmap) obj;
+	protected final void onPostExecute(Object result) {
+		Bitmap bm = (Bitmap) result;
 		// The dialog is dismissed before the null check, so it also closes when loading failed.
 		fragment.onCancelLoadingDialog();
 		if (bm != null) {
