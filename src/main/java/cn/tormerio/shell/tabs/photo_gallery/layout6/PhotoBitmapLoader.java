@@ -58,7 +58,7 @@ public final class PhotoBitmapLoader extends AsyncTask {
 				opts.inSampleSize = 1;
 
 				String filename = null;
-				if (path != null && path.length() != 0) {
+				if (path.length() != 0) {
 					// For example, "a/b/c.jpg" gives "c.jpg". A path with no '/' is used whole,
 					// because lastIndexOf returns -1.
 					filename = path.substring(path.lastIndexOf("/") + 1);
