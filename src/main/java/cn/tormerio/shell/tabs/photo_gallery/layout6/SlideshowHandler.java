@@ -17,8 +17,7 @@ final class SlideshowHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		int msgId = msg.what;
-		switch (msgId) {
+		switch (msg.what) {
 		case 1:
 			// Wraps around: on the last of 5 pages (index 4), the next index 5 becomes 0.
 			int index = fragment.viewPager.getCurrentItem() + 1;
