@@ -66,9 +66,8 @@ public final class PhotoGalleryAdapter extends BaseGridAdapter {
 		if (dataList.get(position) != null
 				&& !TextUtils.isEmpty(((AppsPhotoInfors) dataList.get(position))
 						.getPicture2())) {
-			String u=ImageUrlUtils.appendSizeSuffix(((AppsPhotoInfors) dataList.get(position))
-					.getPicture2(), "_r232x232");
-			holder.image.loadImage(u, imageCache);
+			holder.image.loadImage(ImageUrlUtils.appendSizeSuffix(((AppsPhotoInfors) dataList.get(position))
+					.getPicture2(), "_r232x232"), imageCache);
 		}else{
 			holder.image.setImageDrawable(null);
 		}
