@@ -33,8 +33,8 @@ public final class VideoGalleryAdapter extends BaseGridAdapter {
 	 */
 	HashMap viewCache = new HashMap();
 
-	public VideoGalleryAdapter(ArrayList objects, Context context,GridView listviewidgrid) {
-		super(objects, context, listviewidgrid);
+	public VideoGalleryAdapter(ArrayList objects, Context context,GridView gridView) {
+		super(objects, context, gridView);
 		this.context = context;
 		imageLoader = new ImageLoader();
 	}
