@@ -36,7 +36,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 	
 	private Resources resources;
 	
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	
 	private String mUrl;
 
@@ -101,15 +101,15 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		mUrl = new StringBuffer().append(serverUrl).
 				append("/Apps123/tabs_getTheFirstPicture.action").
 				toString();
-		if(loginDialog!=null){
-			loginDialog.showMessage(AppUtils.getString(mContext,R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.showMessage(AppUtils.getString(mContext,R.string.str_loading));
 		}
 		request.sendRequest(this, mUrl, params);
 	}
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements Ad
 		mGridView.setHorizontalFadingEdgeEnabled(false);
 		mGridView.setOnItemClickListener(this);
 		resources = mContext.getResources();
-		loginDialog = new LoadingDialog(mContext, this);
+		loadingDialog = new LoadingDialog(mContext, this);
 		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 		mPhoto_Gallery_layout6Adapter = new PhotoGalleryAdapter(photoFirstList,mContext,mGridView);
 		mGridView.setAdapter(mPhoto_Gallery_layout6Adapter);

@@ -68,7 +68,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 	/** 当前图片位置 */
 	private int currentPage = 0;
 	
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 
 	private Resources resources;
 	
@@ -159,7 +159,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 		pageAdapter.setListener(this);
 		emptyView = (AppsEmptyView) view.findViewById(R.id.show_photo_gallery_layout6_detail_emtyView);
 		resources = context.getResources();
-		loginDialog = new LoadingDialog(context, this);
+		loadingDialog = new LoadingDialog(context, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		viewPager = (ViewPager) view.findViewById(R.id.show_photo_gallery_layout6_detail_image_viewPager);
 		viewPager.setAdapter(pageAdapter);
@@ -181,8 +181,8 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 			params.put("jsoncallback", "apps123callback");
 			url = new StringBuffer().append(serverUrl)
 					.append("/Apps123/tabs_getPhotoGallery.action").toString();
-			if(loginDialog!=null){
-				loginDialog.showMessage(AppUtils.getString(context,R.string.str_loading));
+			if(loadingDialog!=null){
+				loadingDialog.showMessage(AppUtils.getString(context,R.string.str_loading));
 			}
 			request.sendRequest(this, url, params);
 		}
@@ -353,8 +353,8 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 }

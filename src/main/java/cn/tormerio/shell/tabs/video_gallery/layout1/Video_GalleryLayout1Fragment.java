@@ -41,7 +41,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	private Context mContext;
 	protected HttpRequest request;
 	protected String ServerUrL;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	public ArrayList mVideoInforsList;
 	private Resources resources;
 	private AppsEmptyView mAppsEmptyView;
@@ -58,7 +58,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		// Everything here is built before onCreateView, so the adapter already exists when the
 		// grid is given it.
 		mContext = getActivity();
-		loginDialog = new LoadingDialog(mContext, this);
+		loadingDialog = new LoadingDialog(mContext, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		resources = mContext.getResources();
 		mVideoInforsList = new ArrayList();
@@ -109,8 +109,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		StringBuffer buf = new StringBuffer();
 		buf.append(ServerUrL).append("/Apps123/tabs_getVideoGalleryList.action");
 		mUrl = buf.toString();
-		if (null != loginDialog) {
-			loginDialog.showMessage(AppUtils.getString(mContext, R.string.str_loading));
+		if (null != loadingDialog) {
+			loadingDialog.showMessage(AppUtils.getString(mContext, R.string.str_loading));
 		}
         request.sendRequest(this, mUrl,keyValuePairs);//发送请求
 	}
@@ -188,8 +188,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	@Override
 	public void onCancelLoadingDialog() {
 		// 取消加载层
-		if (null != loginDialog) {
-			loginDialog.dismiss();
+		if (null != loadingDialog) {
+			loadingDialog.dismiss();
 		}
 	
 	}
