@@ -40,7 +40,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	protected String mUrl;
 	private Context mContext;
 	protected HttpRequest request;
-	protected String ServerUrL;
+	protected String serverUrl;
 	protected LoadingDialog loadingDialog;
 	public ArrayList mVideoInforsList;
 	private Resources resources;
@@ -59,7 +59,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		// grid is given it.
 		mContext = getActivity();
 		loadingDialog = new LoadingDialog(mContext, this);
-		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
+		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 		resources = mContext.getResources();
 		mVideoInforsList = new ArrayList();
 		mImageAndTextListAdapter = new VideoGalleryAdapter(mVideoInforsList, mContext,mGridView);
@@ -107,7 +107,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		keyValuePairs.put("customizeTabId", fragmentInfo.getCustomizeTabId());
 		keyValuePairs.put("jsoncallback", "apps123callback");
 		StringBuffer buf = new StringBuffer();
-		buf.append(ServerUrL).append("/Apps123/tabs_getVideoGalleryList.action");
+		buf.append(serverUrl).append("/Apps123/tabs_getVideoGalleryList.action");
 		mUrl = buf.toString();
 		if (null != loadingDialog) {
 			loadingDialog.showMessage(AppUtils.getString(mContext, R.string.str_loading));
