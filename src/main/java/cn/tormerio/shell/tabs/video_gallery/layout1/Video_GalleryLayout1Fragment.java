@@ -29,8 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Grid of video entries for one customized tab. Tapping an entry hands its video address to
  * whatever installed app can play video.
@@ -42,8 +40,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	protected String mUrl;
 	private Context mContext;
 	protected HttpRequest request;
-	protected String ServerUrL;
-	protected LoadingDialog loginDialog;
+	protected String serverUrl;
+	protected LoadingDialog loadingDialog;
 	public ArrayList mVideoInforsList;
 	private Resources resources;
 	private AppsEmptyView mAppsEmptyView;
@@ -60,8 +58,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		// Everything here is built before onCreateView, so the adapter already exists when the
 		// grid is given it.
 		mContext = getActivity();
-		loginDialog = new LoadingDialog(mContext, this);
-		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
+		loadingDialog = new LoadingDialog(mContext, this);
+		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 		resources = mContext.getResources();
 		mVideoInforsList = new ArrayList();
 		mImageAndTextListAdapter = new VideoGalleryAdapter(mVideoInforsList, mContext,mGridView);
@@ -109,10 +107,10 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		keyValuePairs.put("customizeTabId", fragmentInfo.getCustomizeTabId());
 		keyValuePairs.put("jsoncallback", "apps123callback");
 		StringBuffer buf = new StringBuffer();
-		buf.append(ServerUrL).append("/Apps123/tabs_getVideoGalleryList.action");
+		buf.append(serverUrl).append("/Apps123/tabs_getVideoGalleryList.action");
 		mUrl = buf.toString();
-		if (null != loginDialog) {
-			loginDialog.showMessage(AppUtils.getString(mContext, R.string.str_loading));
+		if (null != loadingDialog) {
+			loadingDialog.showMessage(AppUtils.getString(mContext, R.string.str_loading));
 		}
         request.sendRequest(this, mUrl,keyValuePairs);//发送请求
 	}
@@ -131,14 +129,13 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest request, String mUrl, String mJsonData) {
+	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		onCancelLoadingDialog();
 		// A null or empty reply, or one that lands after onDestroy, leaves the list and views as
 		// they are; the dialog is still dismissed above.
-		if (!TextUtils.isEmpty(mJsonData) && null != mJsonData && null != mImageAndTextListAdapter) {
+		if (!TextUtils.isEmpty(data) && null != mImageAndTextListAdapter) {
 			try {
-				JSONObject mJsonObject = JsonParser.parse(mJsonData);
-				mVideoInforsList = VideoInfors.createFromJSON(mJsonObject);
+				mVideoInforsList = VideoInfors.createFromJSON(JsonParser.parse(data));
 			} catch (Exception e) {
 				e.printStackTrace();
 				httpRequestDidFail(request, e.toString());
@@ -191,8 +188,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	@Override
 	public void onCancelLoadingDialog() {
 		// 取消加载层
-		if (null != loginDialog) {
-			loginDialog.dismiss();
+		if (null != loadingDialog) {
+			loadingDialog.dismiss();
 		}
 	
 	}
