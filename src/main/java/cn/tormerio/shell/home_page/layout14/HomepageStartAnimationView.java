@@ -197,7 +197,7 @@ public class HomepageStartAnimationView extends AppsBaseView implements ViewPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int index) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		select(index);
 	}
 

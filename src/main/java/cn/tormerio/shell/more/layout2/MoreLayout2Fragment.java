@@ -129,7 +129,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	public  int itemHeigth = 0;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only logs. Row taps reach select through didClick from MoreItemAdapter.
         Log.i("gg","onItemClick");
 	}
