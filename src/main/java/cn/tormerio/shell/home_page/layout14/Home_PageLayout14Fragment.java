@@ -96,7 +96,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	protected String mUrl;
 	String url;
 	HttpRequest request;
-	HttpRequest Funcationrequest;
+	HttpRequest photoListRequest;
 	boolean listRetried;
 	ArrayList list;
 	private Resources resources;
@@ -280,7 +280,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 				PageInfoList, mContext);
 
 		mContext = getActivity();
-		RegisterReeiverBoast();
+		registerShowReceiver();
 		ServerUrL = AppsDataInfo.getInstance(getActivity()).getServer();
 
 		((Home_PageLayout14FragmentActivity)getActivity().getParent()).setHomeFragment(this);
@@ -303,13 +303,13 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		ViewGroup.LayoutParams params1 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		Logoview = inflater
+		logoView = inflater
 				.inflate(R.layout.fragment_home_page_layout14_logo, null);
-		navigationBarLayout.addView(Logoview, params1);
+		navigationBarLayout.addView(logoView, params1);
 		initView(rootView);
 		return rootView;
 	}
-	View Logoview;
+	View logoView;
 	@Override
 	public void onDestroy() {
 		// Bitmaps collected in imageMap by loadImage are recycled here, after the views that
@@ -320,7 +320,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 				btp.recycle();
 			}
 		}
-		unRegisterReeiverBoast();
+		unregisterShowReceiver();
 		super.onDestroy();
 	}
 
@@ -328,8 +328,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 public void onDestroyView() {
 	// The logo view was added to the shared navigation bar in onCreateView, so each view destroy
 	// must remove it or logos would pile up on the next create.
-	if (Logoview != null && navigationBarLayout != null) {
-		navigationBarLayout.removeView(Logoview);
+	if (logoView != null && navigationBarLayout != null) {
+		navigationBarLayout.removeView(logoView);
 	}
 	((Home_PageLayout14FragmentActivity)getActivity().getParent()).hideChooseLayout(getActivity());
 	super.onDestroyView();
@@ -337,7 +337,7 @@ public void onDestroyView() {
 	/**
 	 * 添加过场动画广播接收器
 	 */
-	public void RegisterReeiverBoast() {
+	public void registerShowReceiver() {
 		// 过场动画广播
 		if (showStartBroadcastReceiver == null)
 			showStartBroadcastReceiver = new ForceShowReceiver(this);
@@ -367,9 +367,9 @@ public void onDestroyView() {
 	}
 
 	protected void onRefresh() {
-		if (Funcationrequest == null) {
+		if (photoListRequest == null) {
 			
-			Funcationrequest = new HttpRequest(getActivity());
+			photoListRequest = new HttpRequest(getActivity());
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId", "402882e541025e29014106fb826d054c");
@@ -380,7 +380,7 @@ public void onDestroyView() {
 		if (loginDialog != null)
 			loginDialog.showMessage(AppUtils.getString(
 					mContext, R.string.str_loading));
-		Funcationrequest.sendRequest(this, mUrl, params);
+		photoListRequest.sendRequest(this, mUrl, params);
 	}
 
 	public void processPhotoInfoTabList() {
@@ -525,7 +525,7 @@ public void onDestroyView() {
 		}
 	}
 
-	public void unRegisterReeiverBoast() {
+	public void unregisterShowReceiver() {
 		try {
 
 			// Unregistering throws if the receiver was never registered, so the exception is

@@ -240,7 +240,7 @@ public class HomeTabTest {
 	public void aPhotoListThatCannotBeBuiltIsRequestedAgainOnlyOnce() {
 		launch();
 		int[] sent = { 0 };
-		home.homeFragment.Funcationrequest = new HttpRequest(tab) {
+		home.homeFragment.photoListRequest = new HttpRequest(tab) {
 			@Override
 			public void sendRequest(HttpRequestCallback callback, String url, Map<String, ?> params) {
 				// Valid JSON without the list's keys; answers stop after five requests.
