@@ -72,7 +72,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	private AppsGallery gallery;
 	private String ServerUrL;
 
-	private AppsPageControl mIndicateLinearlayou;
+	private AppsPageControl pageIndicator;
 	private ImageView mShowNav;
 	private ArrayList AppsImageViewList;
 	private ArrayList PageInfoList;
@@ -160,7 +160,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 							&& mCompanyInfors.getPicArry() != null
 							&& mCompanyInfors.getPicArry().size() > 0) {
 						RefreshViewShow();
-						mIndicateLinearlayou.setVisibility(View.VISIBLE);
+						pageIndicator.setVisibility(View.VISIBLE);
 						viewPager.setVisibility(View.VISIBLE);
 					}
 				}
@@ -237,7 +237,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		viewPager.getLayoutParams().height = height;
 		viewPager.setAdapter(mAppsShowPageAdapter);
 
-		mIndicateLinearlayou = (AppsPageControl) v
+		pageIndicator = (AppsPageControl) v
 				.findViewById(R.id.layout14_indicate_linearlayou);
 
 		loginDialog = new LoadingDialog(mContext, this);
@@ -314,8 +314,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	public void onDestroy() {
 		// Bitmaps collected in imageMap by loadImage are recycled here, after the views that
 		// showed them are gone.
-		for (Object key : imageMap.entrySet()) {
-			Bitmap btp = (Bitmap) ((Map.Entry) key).getValue();
+		for (Object entry : imageMap.entrySet()) {
+			Bitmap btp = (Bitmap) ((Map.Entry) entry).getValue();
 			if (btp != null && !btp.isRecycled()) {
 				btp.recycle();
 			}
@@ -362,7 +362,7 @@ public void onDestroyView() {
 
 	@Override
 	public void onPageSelected(int position) {
-		mIndicateLinearlayou.setCurrentPage(position);
+		pageIndicator.setCurrentPage(position);
 		selectPostion = position;
 	}
 
@@ -441,11 +441,11 @@ public void onDestroyView() {
 			}
 			mAppsShowPageAdapter.setItems(AppsImageViewList);
 			if (AppsImageViewList != null && AppsImageViewList.size() > 0) {
-				mIndicateLinearlayou.setPageCount(AppsImageViewList.size());
+				pageIndicator.setPageCount(AppsImageViewList.size());
 				// The page last reported by onPageSelected is restored, so rebuilding the banner
 				// on resume keeps the page the user was on.
 				viewPager.setCurrentItem(selectPostion);
-				mIndicateLinearlayou.setCurrentPage(selectPostion);
+				pageIndicator.setCurrentPage(selectPostion);
 			}
 		}
 	}
