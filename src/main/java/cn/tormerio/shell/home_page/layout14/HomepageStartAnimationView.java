@@ -225,23 +225,21 @@ public class HomepageStartAnimationView extends AppsBaseView implements ViewPage
 
 		// An empty response only dismisses the dialog; neither pager nor splash is updated.
 		if (!TextUtils.isEmpty(responseData)) {
-			if (!TextUtils.isEmpty(responseData)) {
-				try {
-					// If parsing throws, homePageInfo keeps its previous value, which on a first
-					// load is null, so the splash is shown.
-					homePageInfo = JsonParser.parseHomePage(JsonParser.stripCallback(responseData));
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				if (homePageInfo != null) {
-					viewPager.setVisibility(View.VISIBLE);
-					splashImage.setVisibility(View.GONE);
-					refreshPages();
-				} else {
-					viewPager.setVisibility(View.GONE);
-					splashImage.setVisibility(View.VISIBLE);
-					loadSplashImage();
-				}
+			try {
+				// If parsing throws, homePageInfo keeps its previous value, which on a first
+				// load is null, so the splash is shown.
+				homePageInfo = JsonParser.parseHomePage(JsonParser.stripCallback(responseData));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (homePageInfo != null) {
+				viewPager.setVisibility(View.VISIBLE);
+				splashImage.setVisibility(View.GONE);
+				refreshPages();
+			} else {
+				viewPager.setVisibility(View.GONE);
+				splashImage.setVisibility(View.VISIBLE);
+				loadSplashImage();
 			}
 		}
 	}
