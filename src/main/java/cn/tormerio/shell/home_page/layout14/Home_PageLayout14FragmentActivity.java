@@ -351,7 +351,7 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
 
         // These are set last; showChooseLayout and onClick depend on them.
         layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        this.chooseLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.chooseLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**
