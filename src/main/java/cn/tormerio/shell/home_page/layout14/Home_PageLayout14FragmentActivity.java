@@ -325,7 +325,6 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
         // initialize current tab background
         selectedTabBitmap = AppsDataInfo.getInstance(this).getHomepageCurrentTabBarBitmap();
         
-        String description = "" + tabIcons;
         // The listener is set before addTabs, so adding the first tab fires onTabChanged and runs
         // switchTab(0) during setup.
         tabHost.setOnTabChangedListener(this);
