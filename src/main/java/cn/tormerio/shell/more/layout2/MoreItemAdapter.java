@@ -50,9 +50,9 @@ public final class MoreItemAdapter extends AppsArrayAdapter {
 		// The icon is set only when this index is within the icon list and its entry holds two items or more.
 		if (index < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
 				&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index) != null
-				&& ((List<String>) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index)).size() > 1) {
+				&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index).size() > 1) {
 			// The icon name is read from position 1, so an entry needs at least two items.
-			String iconName = ((List<String>) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index)).get(1);
+			String iconName = AppsDataInfo.getInstance(context).getAllMoreIconsList().get(index).get(1);
 			AssetImageLoader loadImageFromAsset = AssetImageLoader.getInstance();
 			// An icon name such as "a.png" becomes "assets/projectinfo/www/images/icon/a.png".
 			Bitmap bitmap = loadImageFromAsset.loadBitmap(context, "assets/projectinfo/www/images/icon/" + iconName);
