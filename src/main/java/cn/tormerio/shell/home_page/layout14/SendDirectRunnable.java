@@ -30,7 +30,7 @@ final class SendDirectRunnable implements Runnable {
 			// These three tab ids are redirected to other targets. The static flags are set before
 			// sendDirect, so they are in place when the target opens.
 			if (tab_id.equals("402882e54601955001460492490245ae")) {
-				About_MerchantLayout5Fragment.isFromaPushMessage = true;
+				About_MerchantLayout5Fragment.isFromPushMessage = true;
 				morefragment.sendDirect("402882e541025e290141071a7fb205b6", true);
 			} else if (tab_id.equals("402882e546019550014604926cc445af")) {
 				// These two ids share one target and differ only in mReplySelect, 2 here and 1
