@@ -40,7 +40,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
      * True from initView until LayoutHeightListener has measured the list. This limits the
      * measurement to a single run.
      */
-    boolean isScrooto ;
+    boolean listHeightPending ;
 	public MoreLayout2Fragment() {
 		super();
 	}
@@ -102,7 +102,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 
 		// The list has no height until it is laid out, so sizing waits for a pre-draw pass.
 		ViewTreeObserver vto = lv.getViewTreeObserver();
-		isScrooto = true;
+		listHeightPending = true;
 		vto.addOnPreDrawListener(new LayoutHeightListener(this));
 	}
 
@@ -110,12 +110,12 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	 * Set the list view height according to the number of elements
 	 */
 	public void setListViewGetHeight(ListView listView) {
-		// Does nothing until the adapter exists. The height is itemHeigth times the number of
+		// Does nothing until the adapter exists. The height is itemHeight times the number of
 		// rows, e.g. 3 rows at 300 px gives 900.
 		if (lv_moreadapter != null) {
 			int numberOfElements = 0;
 			for (int i = 0; i < dataSource.size(); i++) {
-				numberOfElements = numberOfElements + itemHeigth;
+				numberOfElements = numberOfElements + itemHeight;
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = numberOfElements;
@@ -126,7 +126,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	/**
 	 * Stays 0 until LayoutHeightListener copies the list's measured height into it.
 	 */
-	public  int itemHeigth = 0;
+	public  int itemHeight = 0;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
