@@ -46,8 +46,8 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	}
 
 	@SuppressLint("ValidFragment")
-	public MoreLayout2Fragment(AppsFragmentActivity activity, int request) {
-		super(activity, request);
+	public MoreLayout2Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 		// This fragment acts as its own navigationFragment.
 		navigationFragment = this;
 	}
