@@ -13,20 +13,20 @@ import cn.tormerio.shell.tabs.photo_info_tab_level1.layout1.Photo_Info_Tab_Level
  */
 final class SendDirectRunnable implements Runnable {
 
-	SendDirectRunnable(Home_PageLayout14FragmentActivity activity, Activity activity1, int tempType, String tabId) {
+	SendDirectRunnable(Home_PageLayout14FragmentActivity activity, Activity tabActivity, int tempType, String tabId) {
 		homeActivity = activity;
-		home_homepage = activity1;
+		this.tabActivity = tabActivity;
 		type = tempType;
 		tab_id = tabId;
 	}
 
 	@Override
 	public final void run() {
-		((AppsFragmentContainerActivity) home_homepage).rootFragment.popToRoot();
+		((AppsFragmentContainerActivity) tabActivity).rootFragment.popToRoot();
 		// Types below 5 stop after the pop to root. From 5 up, the root fragment must be an
 		// AppsMoreFragment, or the cast throws.
 		if (type >= 5) {
-			AppsMoreFragment morefragment = (AppsMoreFragment) ((AppsFragmentContainerActivity) home_homepage).rootFragment;
+			AppsMoreFragment morefragment = (AppsMoreFragment) ((AppsFragmentContainerActivity) tabActivity).rootFragment;
 			// These three tab ids are redirected to other targets. The static flags are set before
 			// sendDirect, so they are in place when the target opens.
 			if (tab_id.equals("402882e54601955001460492490245ae")) {
@@ -48,7 +48,7 @@ final class SendDirectRunnable implements Runnable {
 		}
 	}
 
-	private final Activity home_homepage;
+	private final Activity tabActivity;
 	final Home_PageLayout14FragmentActivity homeActivity;
 	private final int type;
 	private final String tab_id;
