@@ -12,25 +12,25 @@ import cn.tormerio.base.AppsRootFragment;
  */
 final class LocationChooseClickListener implements android.view.View.OnClickListener {
 
-    LocationChooseClickListener(Home_PageLayout14FragmentActivity activity, AppsFragmentContainerActivity home) {
+    LocationChooseClickListener(Home_PageLayout14FragmentActivity activity, AppsFragmentContainerActivity containerActivity) {
         homeActivity = activity;
-        home_homepage = home;
+        this.containerActivity = containerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (home_homepage.getActiveFragment() instanceof Home_PageLayout14Fragment) {
-            ((Home_PageLayout14Fragment) home_homepage.getActiveFragment()).ShowStartView(true);
+        if (containerActivity.getActiveFragment() instanceof Home_PageLayout14Fragment) {
+            ((Home_PageLayout14Fragment) containerActivity.getActiveFragment()).ShowStartView(true);
             homeActivity.resetTabIcons();
         } else {
             // A fragment with no navigation stack of its own falls back to its parent's stack. The
             // parent must then be an AppsFragment.
-            AppsRootFragment appsrootfragment = home_homepage.getActiveFragment().navigationFragment;
-            if (appsrootfragment == null) {
-                appsrootfragment = ((AppsFragment) home_homepage.getActiveFragment().getParentFragment()).navigationFragment;
+            AppsRootFragment navigation = containerActivity.getActiveFragment().navigationFragment;
+            if (navigation == null) {
+                navigation = ((AppsFragment) containerActivity.getActiveFragment().getParentFragment()).navigationFragment;
             }
             // Both stacks are popped before switching to tab 0, so the home tab opens at its root.
-            appsrootfragment.popToRoot();
+            navigation.popToRoot();
             homeActivity.homeFragment.navigationFragment.popToRoot();
             homeActivity.switchTab(0);
             homeActivity.homeFragment.ShowStartView(true);
@@ -38,6 +38,6 @@ final class LocationChooseClickListener implements android.view.View.OnClickList
         }
     }
 
-    private final AppsFragmentContainerActivity home_homepage;
+    private final AppsFragmentContainerActivity containerActivity;
     final Home_PageLayout14FragmentActivity homeActivity;
 }
