@@ -13,24 +13,24 @@ import cn.tormerio.shell.tabs.photo_info_tab_level1.layout3.Photo_Info_Tab_Level
 final class PageItemClickListener implements View.OnClickListener {
 
 	PageItemClickListener(HomePageLayout14Adapter adapter, PageInfo pageinfo) {
-		adapter1 = adapter;
+		this.adapter = adapter;
 		pageInfo = pageinfo;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// The adapter's context must be an AppsFragmentActivity, or the cast throws.
-		AppsFragmentActivity appsFragmentActivity = (AppsFragmentActivity) adapter1.context;
+		AppsFragmentActivity appsFragmentActivity = (AppsFragmentActivity) adapter.context;
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("id", pageInfo.getId());
 		// The detail fragment gets the active fragment's navigation stack and is pushed onto that
 		// same stack.
-		Photo_Info_Tab_Level1Layout3DetailFragment photo_info_tab_level1layout3detailfragment = new Photo_Info_Tab_Level1Layout3DetailFragment(
+		Photo_Info_Tab_Level1Layout3DetailFragment detailFragment = new Photo_Info_Tab_Level1Layout3DetailFragment(
 				appsFragmentActivity.getActiveFragment().navigationFragment);
-		photo_info_tab_level1layout3detailfragment.setArguments(bundle);
-		appsFragmentActivity.getActiveFragment().navigationFragment.pushNext(photo_info_tab_level1layout3detailfragment, true);
+		detailFragment.setArguments(bundle);
+		appsFragmentActivity.getActiveFragment().navigationFragment.pushNext(detailFragment, true);
 	}
 
-	final HomePageLayout14Adapter adapter1;
+	final HomePageLayout14Adapter adapter;
 	private final PageInfo pageInfo;
 }
