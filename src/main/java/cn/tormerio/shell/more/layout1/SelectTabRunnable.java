@@ -9,15 +9,15 @@ final class SelectTabRunnable implements Runnable {
 	 * @param index
 	 */
 	SelectTabRunnable(MoreLayout1Fragment fragment, int index) {
-		fragment1 = fragment;
-		index1 = index;
+		this.fragment = fragment;
+		this.index = index;
 	}
 
 	@Override
 	public final void run() {
-		fragment1.select(index1);
+		fragment.select(index);
 	}
 
-	final MoreLayout1Fragment fragment1;
-	private final int index1;
+	final MoreLayout1Fragment fragment;
+	private final int index;
 }
