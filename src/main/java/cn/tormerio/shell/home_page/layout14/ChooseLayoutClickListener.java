@@ -13,8 +13,8 @@ final class ChooseLayoutClickListener implements android.view.View.OnClickListen
     final Home_PageLayout14FragmentActivity activity;
     private final AppsFragmentContainerActivity containerActivity;
 
-    ChooseLayoutClickListener(Home_PageLayout14FragmentActivity home_PageLayout14FragmentActivity, AppsFragmentContainerActivity fragmentActivity) {
-        this.activity = home_PageLayout14FragmentActivity;
+    ChooseLayoutClickListener(Home_PageLayout14FragmentActivity activity, AppsFragmentContainerActivity fragmentActivity) {
+        this.activity = activity;
         containerActivity = fragmentActivity;
     }
 

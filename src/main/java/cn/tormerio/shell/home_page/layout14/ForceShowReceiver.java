@@ -12,9 +12,9 @@ final class ForceShowReceiver extends BroadcastReceiver {
 
     final Home_PageLayout14Fragment homeFragment;
 
-    ForceShowReceiver(Home_PageLayout14Fragment home_PageLayout14Fragment) {
+    ForceShowReceiver(Home_PageLayout14Fragment homeFragment) {
         super();
-        this.homeFragment = home_PageLayout14Fragment;
+        this.homeFragment = homeFragment;
     }
 
     @Override
