@@ -72,7 +72,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	private AppsGallery gallery;
 	private String ServerUrL;
 
-	private AppsPageControl mIndicateLinearlayou;
+	private AppsPageControl pageIndicator;
 	private ImageView mShowNav;
 	private ArrayList AppsImageViewList;
 	private ArrayList PageInfoList;
@@ -96,7 +96,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	protected String mUrl;
 	String url;
 	HttpRequest request;
-	HttpRequest Funcationrequest;
+	HttpRequest photoListRequest;
 	boolean listRetried;
 	ArrayList list;
 	private Resources resources;
@@ -160,7 +160,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 							&& mCompanyInfors.getPicArry() != null
 							&& mCompanyInfors.getPicArry().size() > 0) {
 						RefreshViewShow();
-						mIndicateLinearlayou.setVisibility(View.VISIBLE);
+						pageIndicator.setVisibility(View.VISIBLE);
 						viewPager.setVisibility(View.VISIBLE);
 					}
 				}
@@ -237,7 +237,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		viewPager.getLayoutParams().height = height;
 		viewPager.setAdapter(mAppsShowPageAdapter);
 
-		mIndicateLinearlayou = (AppsPageControl) v
+		pageIndicator = (AppsPageControl) v
 				.findViewById(R.id.layout14_indicate_linearlayou);
 
 		loginDialog = new LoadingDialog(mContext, this);
@@ -280,7 +280,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 				PageInfoList, mContext);
 
 		mContext = getActivity();
-		RegisterReeiverBoast();
+		registerShowReceiver();
 		ServerUrL = AppsDataInfo.getInstance(getActivity()).getServer();
 
 		((Home_PageLayout14FragmentActivity)getActivity().getParent()).setHomeFragment(this);
@@ -303,24 +303,24 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		ViewGroup.LayoutParams params1 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		Logoview = inflater
+		logoView = inflater
 				.inflate(R.layout.fragment_home_page_layout14_logo, null);
-		navigationBarLayout.addView(Logoview, params1);
+		navigationBarLayout.addView(logoView, params1);
 		initView(rootView);
 		return rootView;
 	}
-	View Logoview;
+	View logoView;
 	@Override
 	public void onDestroy() {
 		// Bitmaps collected in imageMap by loadImage are recycled here, after the views that
 		// showed them are gone.
-		for (Object key : imageMap.entrySet()) {
-			Bitmap btp = (Bitmap) ((Map.Entry) key).getValue();
+		for (Object entry : imageMap.entrySet()) {
+			Bitmap btp = (Bitmap) ((Map.Entry) entry).getValue();
 			if (btp != null && !btp.isRecycled()) {
 				btp.recycle();
 			}
 		}
-		unRegisterReeiverBoast();
+		unregisterShowReceiver();
 		super.onDestroy();
 	}
 
@@ -328,8 +328,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 public void onDestroyView() {
 	// The logo view was added to the shared navigation bar in onCreateView, so each view destroy
 	// must remove it or logos would pile up on the next create.
-	if (Logoview != null && navigationBarLayout != null) {
-		navigationBarLayout.removeView(Logoview);
+	if (logoView != null && navigationBarLayout != null) {
+		navigationBarLayout.removeView(logoView);
 	}
 	((Home_PageLayout14FragmentActivity)getActivity().getParent()).hideChooseLayout(getActivity());
 	super.onDestroyView();
@@ -337,7 +337,7 @@ public void onDestroyView() {
 	/**
 	 * 添加过场动画广播接收器
 	 */
-	public void RegisterReeiverBoast() {
+	public void registerShowReceiver() {
 		// 过场动画广播
 		if (showStartBroadcastReceiver == null)
 			showStartBroadcastReceiver = new ForceShowReceiver(this);
@@ -353,23 +353,23 @@ public void onDestroyView() {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
 	public void onPageSelected(int position) {
-		mIndicateLinearlayou.setCurrentPage(position);
+		pageIndicator.setCurrentPage(position);
 		selectPostion = position;
 	}
 
 	protected void onRefresh() {
-		if (Funcationrequest == null) {
+		if (photoListRequest == null) {
 			
-			Funcationrequest = new HttpRequest(getActivity());
+			photoListRequest = new HttpRequest(getActivity());
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId", "402882e541025e29014106fb826d054c");
@@ -380,7 +380,7 @@ public void onDestroyView() {
 		if (loginDialog != null)
 			loginDialog.showMessage(AppUtils.getString(
 					mContext, R.string.str_loading));
-		Funcationrequest.sendRequest(this, mUrl, params);
+		photoListRequest.sendRequest(this, mUrl, params);
 	}
 
 	public void processPhotoInfoTabList() {
@@ -441,11 +441,11 @@ public void onDestroyView() {
 			}
 			mAppsShowPageAdapter.setItems(AppsImageViewList);
 			if (AppsImageViewList != null && AppsImageViewList.size() > 0) {
-				mIndicateLinearlayou.setPageCount(AppsImageViewList.size());
+				pageIndicator.setPageCount(AppsImageViewList.size());
 				// The page last reported by onPageSelected is restored, so rebuilding the banner
 				// on resume keeps the page the user was on.
 				viewPager.setCurrentItem(selectPostion);
-				mIndicateLinearlayou.setCurrentPage(selectPostion);
+				pageIndicator.setCurrentPage(selectPostion);
 			}
 		}
 	}
@@ -525,7 +525,7 @@ public void onDestroyView() {
 		}
 	}
 
-	public void unRegisterReeiverBoast() {
+	public void unregisterShowReceiver() {
 		try {
 
 			// Unregistering throws if the receiver was never registered, so the exception is

@@ -325,7 +325,6 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
         // initialize current tab background
         selectedTabBitmap = AppsDataInfo.getInstance(this).getHomepageCurrentTabBarBitmap();
         
-        String description = "" + tabIcons;
         // The listener is set before addTabs, so adding the first tab fires onTabChanged and runs
         // switchTab(0) during setup.
         tabHost.setOnTabChangedListener(this);
@@ -351,7 +350,7 @@ public class Home_PageLayout14FragmentActivity extends AppsTabFragmentContainerA
 
         // These are set last; showChooseLayout and onClick depend on them.
         layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        this.chooseLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.chooseLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**
