@@ -30,8 +30,6 @@ final class ApplyListCallback implements HttpRequestCallback {
 			String paramString1, String paramString2) {
 		view.onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(paramString2))
-			if (!TextUtils.isEmpty(paramString2))
-				if (!TextUtils.isEmpty(paramString2))
 					try {
 						JSONArray localJSONArray = JsonParser.parseArray(paramString2);
 						// A null or empty array keeps the previous recommendItems. Any non-String
