@@ -19,27 +19,27 @@ final class ApplyListCallback implements HttpRequestCallback {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequest paramHttpRequest,
-			String paramString) {
+	public final void httpRequestDidFail(HttpRequest request,
+			String message) {
 		// On failure only the loading dialog is hidden; the lists stay unchanged.
 		view.onCancelLoadingDialog();
 	}
 
 	@Override
-	public final void httpRequestDidFinish(HttpRequest paramHttpRequest,
-			String paramString1, String paramString2) {
+	public final void httpRequestDidFinish(HttpRequest request,
+			String url, String body) {
 		view.onCancelLoadingDialog();
-		if (!TextUtils.isEmpty(paramString2))
+		if (!TextUtils.isEmpty(body))
 					try {
-						JSONArray localJSONArray = JsonParser.parseArray(paramString2);
+						JSONArray array = JsonParser.parseArray(body);
 						// A null or empty array keeps the previous recommendItems. Any non-String
 						// element makes the cast throw, which is caught below.
-						if (localJSONArray != null
-								&& localJSONArray.length() > 0) {
+						if (array != null
+								&& array.length() > 0) {
 							this.view.recommendItems.clear();
-							for (int i = 0; i < localJSONArray.length(); i++) {
+							for (int i = 0; i < array.length(); i++) {
 								this.view.recommendItems
-										.add((String) localJSONArray.get(i));
+										.add((String) array.get(i));
 							}
 						}
 						// spinnerItems is cleared and refilled in place rather than replaced.
@@ -52,8 +52,8 @@ final class ApplyListCallback implements HttpRequestCallback {
 							this.view.spinnerAdapter
 									.notifyDataSetChanged();
 						}
-					} catch (Exception localException) {
-						localException.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 	}
 }
