@@ -60,13 +60,13 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 			this.mode = NONE;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (this.mode == 1) {
+			if (this.mode == DRAG) {
 				// Each move restarts from the matrix saved at gesture start, so offsets don't pile
 				// up.
 				matrix.set(savedMatrix);
 				matrix.postTranslate(event.getX() - startPoint.x,
 						event.getY() - startPoint.y);
-			} else if (this.mode == 2) {
+			} else if (this.mode == ZOOM) {
 				float f1 = spacing(event);
 				if (f1 > 10f) {
 					this.matrix.set(this.savedMatrix);
