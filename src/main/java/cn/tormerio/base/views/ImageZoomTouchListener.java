@@ -27,10 +27,10 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 	/**
 	 * Distance between the first two pointers. Only valid while at least two pointers are down.
 	 */
-	private static float spacing(MotionEvent paramMotionEvent) {
-		float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-		float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-		return FloatMath.sqrt(f1 * f1 + f2 * f2);
+	private static float spacing(MotionEvent event) {
+		float dx = event.getX(0) - event.getX(1);
+		float dy = event.getY(0) - event.getY(1);
+		return FloatMath.sqrt(dx * dx + dy * dy);
 	}
 
 	@Override
@@ -67,13 +67,13 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 				matrix.postTranslate(event.getX() - startPoint.x,
 						event.getY() - startPoint.y);
 			} else if (this.mode == ZOOM) {
-				float f1 = spacing(event);
-				if (f1 > 10f) {
+				float newDist = spacing(event);
+				if (newDist > 10f) {
 					this.matrix.set(this.savedMatrix);
 					// The scale is relative to the starting spacing. For example, 200 px now over
 					// 100 px at start gives 2x about the midpoint.
-					float f2 = f1 / oldDist;
-					this.matrix.postScale(f2, f2, this.midPoint.x,
+					float scale = newDist / oldDist;
+					this.matrix.postScale(scale, scale, this.midPoint.x,
 							this.midPoint.y);
 				}
 			}
