@@ -55,44 +55,44 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.submitButton.setText(R.string.str_fixed);
 	}
 
-	public final void setMessage(int paramInt) {
-		this.messageView.setText(paramInt);
+	public final void setMessage(int resId) {
+		this.messageView.setText(resId);
 	}
 
 	public final void setListener(ConfirmDialogListener listener) {
 		this.listener = listener;
 	}
 
-	public final void setMessage(String paramString) {
-		this.messageView.setText(paramString);
+	public final void setMessage(String message) {
+		this.messageView.setText(message);
 	}
 
 	public final void cancelDialog() {
 		super.cancel();
 	}
 
-	public final void setOkText(int paramInt) {
-		this.okButton.setText(paramInt);
+	public final void setOkText(int resId) {
+		this.okButton.setText(resId);
 	}
 
-	public final void setSubmitText(String paramString) {
-		this.submitButton.setText(paramString);
+	public final void setSubmitText(String text) {
+		this.submitButton.setText(text);
 	}
 
-	public final void setCancelText(int paramInt) {
-		this.cancelButton.setText(paramInt);
+	public final void setCancelText(int resId) {
+		this.cancelButton.setText(resId);
 	}
 
-	public final void setOneButtonText(String paramString) {
-		this.oneButton.setText(paramString);
+	public final void setOneButtonText(String text) {
+		this.oneButton.setText(text);
 	}
 
-	public final void setTwoButtonText(String paramString) {
-		this.twoButton.setText(paramString);
+	public final void setTwoButtonText(String text) {
+		this.twoButton.setText(text);
 	}
 
-	public final void setThreeButtonText(String paramString) {
-		this.threeButton.setText(paramString);
+	public final void setThreeButtonText(String text) {
+		this.threeButton.setText(text);
 	}
 
 	@Override
