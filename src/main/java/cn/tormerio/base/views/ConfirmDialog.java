@@ -137,10 +137,10 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_dialog);
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.dialog_bg);
+		LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.dialog_bg);
 		// Alpha ranges from 0 to 255, so 1 leaves the background drawable almost fully
 		// transparent.
-		localLinearLayout.getBackground().setAlpha(1);
+		backgroundLayout.getBackground().setAlpha(1);
 		this.titleView = ((TextView) findViewById(R.id.txt_dialog_title));
 		// The title is fixed here, and no method of this class changes it later.
 		this.titleView.setText(R.string.str_tips);
@@ -163,14 +163,14 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		// Any type other than 1 or 2, including 0 or a negative value, gets the three-button
 		// layout.
 		if (this.type == 1) {
-			localLinearLayout.removeView(this.twoButtonLayout);
-			localLinearLayout.removeView(this.threeButtonLayout);
+			backgroundLayout.removeView(this.twoButtonLayout);
+			backgroundLayout.removeView(this.threeButtonLayout);
 		} else if (this.type == 2) {
-			localLinearLayout.removeView(this.oneButtonLayout);
-			localLinearLayout.removeView(this.threeButtonLayout);
+			backgroundLayout.removeView(this.oneButtonLayout);
+			backgroundLayout.removeView(this.threeButtonLayout);
 		} else {
-			localLinearLayout.removeView(this.oneButtonLayout);
-			localLinearLayout.removeView(this.twoButtonLayout);
+			backgroundLayout.removeView(this.oneButtonLayout);
+			backgroundLayout.removeView(this.twoButtonLayout);
 		}
 	}
 
