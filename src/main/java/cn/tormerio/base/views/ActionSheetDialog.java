@@ -68,7 +68,7 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. It reports onCancel first, then the superclass still handles the
 		// key.
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onCancel();
 		}
 		return super.onKeyDown(keyCode, event);

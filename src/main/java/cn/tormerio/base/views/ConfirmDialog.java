@@ -178,7 +178,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. The listener is told first, and the superclass still handles the key
 		// afterwards.
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onBackKey();
 		}
 		return super.onKeyDown(keyCode, event);

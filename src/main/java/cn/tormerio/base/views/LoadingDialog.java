@@ -60,7 +60,7 @@ public final class LoadingDialog extends Dialog {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onBack();
 		}
 		return super.onKeyDown(keyCode, event);
