@@ -29,18 +29,18 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
 		this.listener = listener;
 	}
 
-	public final void setFirstItemText(String paramString) {
-		this.firstItemView.setText(paramString);
+	public final void setFirstItemText(String text) {
+		this.firstItemView.setText(text);
 	}
 
-	public final void setSecondItemText(String paramString) {
-		this.secondItemView.setText(paramString);
+	public final void setSecondItemText(String text) {
+		this.secondItemView.setText(text);
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Taps anywhere other than the two items are ignored.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.items1:
 			if (this.listener != null) {
 				this.listener.onFirstItem();
