@@ -23,10 +23,10 @@ public final class LoadingDialog extends Dialog {
 		this.listener = backListener;
 	}
 
-	public final void showMessage(String paramString) {
-		this.message = paramString;
+	public final void showMessage(String message) {
+		this.message = message;
 		if (messageView != null) {
-			messageView.setText(paramString);
+			messageView.setText(message);
 		}
 		super.show();
 	}
