@@ -14,11 +14,11 @@ final class ScrollDirectionGestureListener extends GestureDetector.SimpleOnGestu
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public final boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		// Mostly horizontal scrolls return false. Vertical ones return true, and equal distances
 		// count as vertical.
-		if (Math.abs(paramFloat1) > Math.abs(paramFloat2))
+		if (Math.abs(distanceX) > Math.abs(distanceY))
 			return false;
 		return true;
 	}
