@@ -7,6 +7,6 @@ import android.widget.AdapterView;
  * Item click callback with the same arguments as AdapterView.OnItemClickListener.
  */
 public interface ItemClickListener {
-	public abstract void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong);
+	public abstract void onItemClick(AdapterView<?> parent,
+			View view, int position, long id);
 }
