@@ -10,7 +10,7 @@ final class ExpandListClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (this.view.actionCallback != null)
 			this.view.actionCallback.onAction();
 	}

@@ -10,7 +10,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Clicks are ignored while a load is busy, so no second load starts then.
 		if (!this.listView.loadingState.isBusy())
 			this.listView.startLoading();
