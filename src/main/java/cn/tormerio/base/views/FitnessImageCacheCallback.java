@@ -31,8 +31,7 @@ final class FitnessImageCacheCallback implements ImageLoadCallback {
 				// A failed cast or display is silently ignored, and the object, even null, is
 				// still cached.
 				try {
-					Bitmap localBitmap = (Bitmap) paramObject;
-					this.view.showBitmap(localBitmap);
+					this.view.showBitmap((Bitmap) paramObject);
 				} catch (Exception localException) {
 
 				}
