@@ -16,30 +16,30 @@ final class FitnessImageCacheCallback implements ImageLoadCallback {
 	private final int index;
 
 	FitnessImageCacheCallback(AppsFitnessImageView appsImageView,
-			Map paramMap) {
+			Map cache) {
 		this.view = appsImageView;
-		this.cache = paramMap;
+		this.cache = cache;
 		this.index = 0;
 	}
 
 	@Override
-	public final void onImageLoaded(Object paramObject, String url) {
+	public final void onImageLoaded(Object object, String url) {
 		this.view.setLoadFinished(true);
 		if (this.cache != null) {
 			// 将获取的图片显示在ImageView中
-			if (paramObject != null) {
+			if (object != null) {
 				// A failed cast or display is silently ignored, and the object, even null, is
 				// still cached.
 				try {
-					this.view.showBitmap((Bitmap) paramObject);
-				} catch (Exception localException) {
+					this.view.showBitmap((Bitmap) object);
+				} catch (Exception e) {
 
 				}
 			}
 
 			// 将获取的图片缓存在Map对象中
 			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), paramObject);
+					.toString(), object);
 		}
 	}
 }

@@ -13,21 +13,21 @@ final class ImageViewCacheCallback implements ImageLoadCallback {
 	private final Map cache;
 	private final int index;
 
-	ImageViewCacheCallback(AppsImageView appsImageView, Map paramMap) {
+	ImageViewCacheCallback(AppsImageView appsImageView, Map cache) {
 		this.view = appsImageView;
-		this.cache = paramMap;
+		this.cache = cache;
 		this.index = 0;
 	}
 
 	@Override
-	public final void onImageLoaded(Object paramObject, String url) {
+	public final void onImageLoaded(Object object, String url) {
 
 		this.view.setLoadFinished(true);
 		if (this.cache != null) {
 
 			// 将图片缓存到Map对象中
 			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), paramObject);
+					.toString(), object);
 		}
 	}
 }

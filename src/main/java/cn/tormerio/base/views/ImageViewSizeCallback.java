@@ -14,9 +14,9 @@ final class ImageViewSizeCallback implements ImageLoadCallback {
 	private final Map cache;
 	private final int index;
 
-	ImageViewSizeCallback(AppsImageView appsImageView, Map paramMap) {
+	ImageViewSizeCallback(AppsImageView appsImageView, Map cache) {
 		this.view = appsImageView;
-		this.cache = paramMap;
+		this.cache = cache;
 		this.index = 0;
 	}
 
@@ -34,7 +34,7 @@ final class ImageViewSizeCallback implements ImageLoadCallback {
 					// 记录图片的宽高
 					this.view.imageHeight = ((Bitmap) object).getHeight();
 					this.view.imageWidth = ((Bitmap) object).getWidth();
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 
 			}
