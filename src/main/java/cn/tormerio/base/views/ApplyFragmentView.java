@@ -674,7 +674,7 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest request, String responseBody) {
+	public void httpRequestDidFail(HttpRequest request, String message) {
 		// 取消框
 		onCancelLoadingDialog();
 		// 设置提示框
@@ -689,7 +689,7 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest request, String tag,
+	public void httpRequestDidFinish(HttpRequest request, String url,
 			String responseBody) {
 		onCancelLoadingDialog();
 		// 标记信息
