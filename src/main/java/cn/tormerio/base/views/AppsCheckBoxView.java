@@ -104,13 +104,13 @@ public class AppsCheckBoxView extends AppsBaseView implements View.OnClickListen
 				"assets/projectinfo/www/css/flexi-current-2a.png");
 
 		// 绘制界面
-		LayoutInflater inflator = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (formStyle == 1) {
-			rootView = inflator.inflate(
+			rootView = inflater.inflate(
 					R.layout.base_flexi_form_layout1_checkbox_view, null);
 		} else {
-			rootView = inflator.inflate(
+			rootView = inflater.inflate(
 					R.layout.base_flexi_form_layout2_checkbox_view, null);
 		}
 		checkBox1 = (Button) rootView.findViewById(R.id.flexi_form_checkbox1);
