@@ -30,30 +30,30 @@ public final class CategoryChooseAdapter extends BaseListAdapter implements
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ViewHolder v = null;
+		ViewHolder holder = null;
 		// Views are cached by position instead of being recycled through convertView, so each
 		// position is inflated only once.
 		if (viewCache.get(position) == null) {
-			v = new ViewHolder(this);
+			holder = new ViewHolder(this);
 			view = LayoutInflater.from(context).inflate(
 					R.layout.base_choose_view_item, null);
-			v.titleView = (TextView) view.findViewById(R.id.gallery_bt);
+			holder.titleView = (TextView) view.findViewById(R.id.gallery_bt);
 
 			// 设置点击事件
-			v.titleView.setOnClickListener(this);
+			holder.titleView.setOnClickListener(this);
 			// The position tag tells onClick which title was tapped.
-			v.titleView.setTag(position);
+			holder.titleView.setTag(position);
 
 			viewCache.put(position, view);
-			view.setTag(v);
+			view.setTag(holder);
 		} else {
 			view = (View) viewCache.get(position);
-			v = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 		// With a null list or an out-of-range position, the view keeps whatever text it already
 		// had.
 		if (list != null && position < list.size()) {
-			v.titleView.setText(((CategoryVO) list.get(position))
+			holder.titleView.setText(((CategoryVO) list.get(position))
 					.getItemName());
 		}
 		if (view != null) {
