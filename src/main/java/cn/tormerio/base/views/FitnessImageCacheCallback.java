@@ -38,8 +38,7 @@ final class FitnessImageCacheCallback implements ImageLoadCallback {
 			}
 
 			// 将获取的图片缓存在Map对象中
-			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), object);
+			this.cache.put(String.valueOf(this.index), object);
 		}
 	}
 }

@@ -26,8 +26,7 @@ final class ImageViewCacheCallback implements ImageLoadCallback {
 		if (this.cache != null) {
 
 			// 将图片缓存到Map对象中
-			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), object);
+			this.cache.put(String.valueOf(this.index), object);
 		}
 	}
 }

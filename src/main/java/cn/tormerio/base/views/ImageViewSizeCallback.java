@@ -39,8 +39,7 @@ final class ImageViewSizeCallback implements ImageLoadCallback {
 
 			}
 			// 将图片缓存到Map对象中
-			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), object);
+			this.cache.put(String.valueOf(this.index), object);
 		}
 	}
 }
