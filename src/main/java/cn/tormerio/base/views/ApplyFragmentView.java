@@ -724,19 +724,19 @@ public class ApplyFragmentView extends LinearLayout implements View.OnClickListe
 			personEdit.setText("");
 			phoneEdit.setText("");
 			intentionEdit.setText("");
-			ConfirmDialog dialog1 = new ConfirmDialog(context, 1);
+			ConfirmDialog dialog = new ConfirmDialog(context, 1);
 			// 显示对话框
-			dialog1.show();
-			dialog1.setMessage(R.string.sumbit_sucess);
-			dialog1.setOkText(R.string.sure);
-			dialog1.setListener(new SuccessListener(this, dialog1));
+			dialog.show();
+			dialog.setMessage(R.string.sumbit_sucess);
+			dialog.setOkText(R.string.sure);
+			dialog.setListener(new SuccessListener(this, dialog));
 		} else {
 			submitButton.setEnabled(true);
-			ConfirmDialog dialog1 = new ConfirmDialog(context, 1);
+			ConfirmDialog dialog = new ConfirmDialog(context, 1);
 			// 显示对话框
-			dialog1.show();
-			dialog1.setMessage(R.string.sumbit_faile);
-			dialog1.setListener(new FailureListener(this, dialog1));
+			dialog.show();
+			dialog.setMessage(R.string.sumbit_faile);
+			dialog.setListener(new FailureListener(this, dialog));
 			submitButton.setEnabled(true);
 		}
 	}
