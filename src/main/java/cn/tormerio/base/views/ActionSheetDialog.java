@@ -29,18 +29,18 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
 		this.listener = listener;
 	}
 
-	public final void setFirstItemText(String paramString) {
-		this.firstItemView.setText(paramString);
+	public final void setFirstItemText(String text) {
+		this.firstItemView.setText(text);
 	}
 
-	public final void setSecondItemText(String paramString) {
-		this.secondItemView.setText(paramString);
+	public final void setSecondItemText(String text) {
+		this.secondItemView.setText(text);
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Taps anywhere other than the two items are ignored.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.items1:
 			if (this.listener != null) {
 				this.listener.onFirstItem();
@@ -68,7 +68,7 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. It reports onCancel first, then the superclass still handles the
 		// key.
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onCancel();
 		}
 		return super.onKeyDown(keyCode, event);

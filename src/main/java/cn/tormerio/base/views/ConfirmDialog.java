@@ -55,44 +55,44 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.submitButton.setText(R.string.str_fixed);
 	}
 
-	public final void setMessage(int paramInt) {
-		this.messageView.setText(paramInt);
+	public final void setMessage(int resId) {
+		this.messageView.setText(resId);
 	}
 
 	public final void setListener(ConfirmDialogListener listener) {
 		this.listener = listener;
 	}
 
-	public final void setMessage(String paramString) {
-		this.messageView.setText(paramString);
+	public final void setMessage(String message) {
+		this.messageView.setText(message);
 	}
 
 	public final void cancelDialog() {
 		super.cancel();
 	}
 
-	public final void setOkText(int paramInt) {
-		this.okButton.setText(paramInt);
+	public final void setOkText(int resId) {
+		this.okButton.setText(resId);
 	}
 
-	public final void setSubmitText(String paramString) {
-		this.submitButton.setText(paramString);
+	public final void setSubmitText(String text) {
+		this.submitButton.setText(text);
 	}
 
-	public final void setCancelText(int paramInt) {
-		this.cancelButton.setText(paramInt);
+	public final void setCancelText(int resId) {
+		this.cancelButton.setText(resId);
 	}
 
-	public final void setOneButtonText(String paramString) {
-		this.oneButton.setText(paramString);
+	public final void setOneButtonText(String text) {
+		this.oneButton.setText(text);
 	}
 
-	public final void setTwoButtonText(String paramString) {
-		this.twoButton.setText(paramString);
+	public final void setTwoButtonText(String text) {
+		this.twoButton.setText(text);
 	}
 
-	public final void setThreeButtonText(String paramString) {
-		this.threeButton.setText(paramString);
+	public final void setThreeButtonText(String text) {
+		this.threeButton.setText(text);
 	}
 
 	@Override
@@ -137,10 +137,10 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_dialog);
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.dialog_bg);
+		LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.dialog_bg);
 		// Alpha ranges from 0 to 255, so 1 leaves the background drawable almost fully
 		// transparent.
-		localLinearLayout.getBackground().setAlpha(1);
+		backgroundLayout.getBackground().setAlpha(1);
 		this.titleView = ((TextView) findViewById(R.id.txt_dialog_title));
 		// The title is fixed here, and no method of this class changes it later.
 		this.titleView.setText(R.string.str_tips);
@@ -163,14 +163,14 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		// Any type other than 1 or 2, including 0 or a negative value, gets the three-button
 		// layout.
 		if (this.type == 1) {
-			localLinearLayout.removeView(this.twoButtonLayout);
-			localLinearLayout.removeView(this.threeButtonLayout);
+			backgroundLayout.removeView(this.twoButtonLayout);
+			backgroundLayout.removeView(this.threeButtonLayout);
 		} else if (this.type == 2) {
-			localLinearLayout.removeView(this.oneButtonLayout);
-			localLinearLayout.removeView(this.threeButtonLayout);
+			backgroundLayout.removeView(this.oneButtonLayout);
+			backgroundLayout.removeView(this.threeButtonLayout);
 		} else {
-			localLinearLayout.removeView(this.oneButtonLayout);
-			localLinearLayout.removeView(this.twoButtonLayout);
+			backgroundLayout.removeView(this.oneButtonLayout);
+			backgroundLayout.removeView(this.twoButtonLayout);
 		}
 	}
 
@@ -178,7 +178,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. The listener is told first, and the superclass still handles the key
 		// afterwards.
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onBackKey();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -14,9 +14,9 @@ final class ImageViewSizeCallback implements ImageLoadCallback {
 	private final Map cache;
 	private final int index;
 
-	ImageViewSizeCallback(AppsImageView appsImageView, Map paramMap) {
+	ImageViewSizeCallback(AppsImageView appsImageView, Map cache) {
 		this.view = appsImageView;
-		this.cache = paramMap;
+		this.cache = cache;
 		this.index = 0;
 	}
 
@@ -34,13 +34,12 @@ final class ImageViewSizeCallback implements ImageLoadCallback {
 					// 记录图片的宽高
 					this.view.imageHeight = ((Bitmap) object).getHeight();
 					this.view.imageWidth = ((Bitmap) object).getWidth();
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 
 			}
 			// 将图片缓存到Map对象中
-			this.cache.put(new StringBuilder(String.valueOf(this.index))
-					.toString(), object);
+			this.cache.put(String.valueOf(this.index), object);
 		}
 	}
 }

@@ -23,10 +23,10 @@ public final class LoadingDialog extends Dialog {
 		this.listener = backListener;
 	}
 
-	public final void showMessage(String paramString) {
-		this.message = paramString;
+	public final void showMessage(String message) {
+		this.message = message;
 		if (messageView != null) {
-			messageView.setText(paramString);
+			messageView.setText(message);
 		}
 		super.show();
 	}
@@ -60,7 +60,7 @@ public final class LoadingDialog extends Dialog {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4 && this.listener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onBack();
 		}
 		return super.onKeyDown(keyCode, event);
