@@ -9,7 +9,7 @@ import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.base.vo.VO;
 import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
-import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutDetailBaseFragmentt;
+import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutDetailBaseFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
  * fragment.
  */
 @SuppressLint("ValidFragment")
-public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab_Level2LayoutDetailBaseFragmentt {
+public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab_Level2LayoutDetailBaseFragment {
 
 	protected String customizeTabId;
 	protected String categoryId;

@@ -8,7 +8,7 @@ import cn.tormerio.shell.tabs.photo_info_tab_level1.base.Photo_Info_Tab_Level1La
 /**
  * The level-1 paged list, with the request and server fields that subclasses overriding loadPage use.
  */
-public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt extends Photo_Info_Tab_Level1LayoutBaseFragment {
+public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragment extends Photo_Info_Tab_Level1LayoutBaseFragment {
 
 	protected HttpRequest request;
 	protected String shareUrl;
