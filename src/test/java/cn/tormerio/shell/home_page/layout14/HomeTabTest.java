@@ -39,7 +39,7 @@ import cn.tormerio.shell.beiJingWenHuaJiJinHui.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.base.Photo_Info_Tab_LayoutDetailFragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout2.Photo_Info_Tab_Level1Layout2DetailFragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout2.Photo_Info_Tab_Level1Layout2Fragment;
-import cn.tormerio.shell.tabs.photo_info_tab_level1.layout2.Photo_Info_Tab_Level1Layout2Fragment_ListSendced;
+import cn.tormerio.shell.tabs.photo_info_tab_level1.layout2.Photo_Info_Tab_Level1Layout2InfoListFragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout3.Photo_Info_Tab_Level1Layout3DetailFragment;
 import cn.tormerio.shell.tabs.photo_info_tab_level1.layout4.Photo_Info_Tab_Level1Layout4Fragment;
 import cn.tormerio.testhost.AppRun;
@@ -279,7 +279,7 @@ public class HomeTabTest {
 		assertTrue(AppRun.texts(view(R.id.listView)).contains("文艺创作资助\n文化交流资助\n"));
 		tapRow(view(R.id.listView), 0);
 		int listId = R.id.photo_info_tab_sencend_listView;
-		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment_ListSendced.class, listId, 10), 5000));
+		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2InfoListFragment.class, listId, 10), 5000));
 		assertEquals("文艺创作资助", title());
 		ListView list = view(listId);
 		footer(list).performClick();
@@ -308,7 +308,7 @@ public class HomeTabTest {
 		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment.class, R.id.listView, 3), 5000));
 		tapRow(view(R.id.listView), 1);
 		int listId = R.id.photo_info_tab_sencend_listView;
-		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2Fragment_ListSendced.class, listId, 10), 5000));
+		assertTrue(AppRun.idleUntil(() -> shows(Photo_Info_Tab_Level1Layout2InfoListFragment.class, listId, 10), 5000));
 		// A failed next page keeps the rows already shown.
 		AppRun.stopServer();
 		footer(view(listId)).performClick();

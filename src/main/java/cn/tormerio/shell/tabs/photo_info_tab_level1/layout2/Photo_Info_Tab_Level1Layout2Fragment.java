@@ -34,7 +34,7 @@ public class Photo_Info_Tab_Level1Layout2Fragment extends Photo_Info_Tab_Level2L
 			Bundle bundle = new Bundle();
 			bundle.putString("code", category.getCode());
 			bundle.putString("name", category.getItemName());
-			Photo_Info_Tab_Level1Layout2Fragment_ListSendced fragment = new Photo_Info_Tab_Level1Layout2Fragment_ListSendced();
+			Photo_Info_Tab_Level1Layout2InfoListFragment fragment = new Photo_Info_Tab_Level1Layout2InfoListFragment();
 			fragment.setArguments(bundle);
 			pushNext(fragment, true);
 		}

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Paged list of PageInfo items for one category. Pull-down reloads page 1, pull-up loads the next
  * page, and a click opens the detail fragment.
  */
-public class Photo_Info_Tab_Level1Layout2Fragment_ListSendced extends AppsNormalFragment implements
+public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFragment implements
 		HttpRequestCallback, LoadingCancelListener, PullRefreshListener, ItemClickListener {
 
 	// The List belonging to the code type
