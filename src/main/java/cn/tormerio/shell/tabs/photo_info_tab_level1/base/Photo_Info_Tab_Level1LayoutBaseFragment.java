@@ -142,9 +142,9 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("pageinfo", vo);
 		configureBundle(bundle);
-		Photo_Info_Tab_LayoutDetailFragment fragme = new Photo_Info_Tab_LayoutDetailFragment(this);
-		fragme.setArguments(bundle);
-		this.pushNext(fragme, true);
+		Photo_Info_Tab_LayoutDetailFragment detailFragment = new Photo_Info_Tab_LayoutDetailFragment(this);
+		detailFragment.setArguments(bundle);
+		this.pushNext(detailFragment, true);
 	};
 
 	@Override
@@ -164,24 +164,24 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	@SuppressWarnings("unchecked")
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String requestURL,
-			String err) {
+			String response) {
 		onCancelLoadingDialog();
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		// With no cache, an empty body shows the empty state, unlike a request failure.
-		if (TextUtils.isEmpty(err)) {// 加载数据失败，读取本地缓存
+		if (TextUtils.isEmpty(response)) {// 加载数据失败，读取本地缓存
 			loadFromCache(true);
-		} else if (err != null) {
+		} else if (response != null) {
 			try {
 
 				PhotoInfoTabVO vo = PhotoInfoTabVO.createFromJSON(JsonParser
-						.parse(err));
+						.parse(response));
 				// Only page 1 is cached. The key is requestUrl plus tab id and carries no page
 				// number, so each tab keeps a single entry.
 				if (cacheEnabled && vo.getCurrent() == 1) {
 					CacheDatabase.getInstance();
 					CacheDatabase.saveCache(context, this.requestUrl,
-							getTabId(), err);
+							getTabId(), response);
 				}
 
 				this.applyPageList(vo.getPageInfolist(), vo.getCurrent() == 1 ? (byte) 0 : (byte) 1);
