@@ -171,7 +171,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 		// With no cache, an empty body shows the empty state, unlike a request failure.
 		if (TextUtils.isEmpty(response)) {// 加载数据失败，读取本地缓存
 			loadFromCache(true);
-		} else if (response != null) {
+		} else {
 			try {
 
 				PhotoInfoTabVO vo = PhotoInfoTabVO.createFromJSON(JsonParser
@@ -316,12 +316,10 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment extends
 	private void loadFromCache(boolean showEmptyView) {
 		if(cacheEnabled){
 			PhotoInfoTabVO vo = null;
-			if (cacheEnabled) {
-				CacheDatabase.getInstance();
-				vo = CacheDatabase.getPhotoInfoTabCache(context,
-						requestUrl,
-						getTabId());
-			}
+			CacheDatabase.getInstance();
+			vo = CacheDatabase.getPhotoInfoTabCache(context,
+					requestUrl,
+					getTabId());
 			if (vo != null) {// 读取缓存成功
 				currentPage = vo.getCurrent();
 				this.applyPageList(vo.getPageInfolist(), vo.getCurrent() == 1 ? (byte) 0 : (byte) 1);
