@@ -218,30 +218,30 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 		if (!TextUtils.isEmpty(result) && result != null)
 			try {
 				// The result string is converted to the JSONObject
-				JSONObject pmJson = JsonParser.parse(result);
-				if (pmJson != null) {
-					PhotoInfoTabVO channelTypeResult = PhotoInfoTabVO
-							.createFromJSON(pmJson);
-					if (channelTypeResult != null) {
+				JSONObject json = JsonParser.parse(result);
+				if (json != null) {
+					PhotoInfoTabVO vo = PhotoInfoTabVO
+							.createFromJSON(json);
+					if (vo != null) {
 						// The current page
-						currentPage = channelTypeResult.getCurrent();
+						currentPage = vo.getCurrent();
 					}
 					// The column table elements
-					ArrayList pageInfolist = channelTypeResult.getPageInfolist();
-					boolean isFinish;
+					ArrayList newPageInfos = vo.getPageInfolist();
+					boolean isNextPage;
 					// currentPage now holds the page the server reports, not the one requested.
 					// Page 1 replaces the list and any other page appends. For example, pages 1
 					// and 2 of 10 items each give 20 rows, and a later page-1 response resets them
 					// to 10.
-					if (channelTypeResult.getCurrent() != 1) {
+					if (vo.getCurrent() != 1) {
 						// Are not first data
-						isFinish = true;
+						isNextPage = true;
 					} else {
 						// Is the first data
-						isFinish = false;
+						isNextPage = false;
 					}
 					// 第一次加载
-					if (!isFinish) {
+					if (!isNextPage) {
 						// 清除原来的数据
 						pageInfoList.clear();
 						// The shown rows are emptied first, so nothing stale remains if page 1
@@ -249,7 +249,7 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 						adapter.notifyDataSetChanged();
 						// If the number of pages contains data and the page has
 						// data
-						if (pageInfolist == null || pageInfolist.size() <= 0) {
+						if (newPageInfos == null || newPageInfos.size() <= 0) {
 							// there is no date
 							listView.setVisibility(View.GONE);
 							emptyView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 							emptyView.setVisibility(View.GONE);
 							// The list now points at the parsed list, and later pages are appended
 							// to it.
-							pageInfoList = pageInfolist;
+							pageInfoList = newPageInfos;
 							adapter.setData(pageInfoList);
 						}
 					} else {
@@ -268,8 +268,8 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 						listView.setVisibility(View.VISIBLE);
 						emptyView.setVisibility(View.GONE);
 						// Add data to the pageInfoList
-						if (null != pageInfolist && pageInfolist.size() > 0) {
-							pageInfoList.addAll(pageInfolist);
+						if (null != newPageInfos && newPageInfos.size() > 0) {
+							pageInfoList.addAll(newPageInfos);
 							// Set the adapter
 							adapter.setData(pageInfoList);
 						}
@@ -288,7 +288,7 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 					}
 					// Whether there are more pages
 					if (pageInfoList != null
-							&& pageInfoList.size() < channelTypeResult.getCount()) {
+							&& pageInfoList.size() < vo.getCount()) {
 						// Don't view the last page
 						// can turn page
 						isLastPage = false;
