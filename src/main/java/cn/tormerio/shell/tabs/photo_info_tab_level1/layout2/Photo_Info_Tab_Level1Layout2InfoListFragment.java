@@ -215,7 +215,7 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 		// to parse.
 		listView.stopLoadMore();
 		// Process data
-		if (!TextUtils.isEmpty(result) && result != null)
+		if (!TextUtils.isEmpty(result))
 			try {
 				// The result string is converted to the JSONObject
 				JSONObject json = JsonParser.parse(result);
