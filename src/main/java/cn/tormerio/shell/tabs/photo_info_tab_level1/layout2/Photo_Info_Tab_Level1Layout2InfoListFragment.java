@@ -206,7 +206,7 @@ public class Photo_Info_Tab_Level1Layout2InfoListFragment extends AppsNormalFrag
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest httpRequest, String savePath, String result) {
+	public void httpRequestDidFinish(HttpRequest httpRequest, String url, String result) {
 		// Turn off the loading dialog box
 		onCancelLoadingDialog();
 		// Call back the refresh and load stop

@@ -13,6 +13,6 @@ final class DetailImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public final void onImageLoaded(Object obj, String imageUrl) {
+	public final void onImageLoaded(Object bitmap, String imageUrl) {
 	}
 }

@@ -146,7 +146,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequest httpRequest, String url) {
+	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
 		onCancelLoadingDialog();
 
 		scrollView.setVisibility(View.GONE);
