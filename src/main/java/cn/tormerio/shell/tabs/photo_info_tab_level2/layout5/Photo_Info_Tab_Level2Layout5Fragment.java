@@ -18,11 +18,11 @@ public class Photo_Info_Tab_Level2Layout5Fragment extends Photo_Info_Tab_Level2L
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-		CategoryVO localPhotoInfoTabCategory = (CategoryVO) this.categoryList.get(postion);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		CategoryVO category = (CategoryVO) this.categoryList.get(position);
 		pushNext(new Photo_Info_Tab_Level2Layout5InfoListFragment(
 				this.fragmentInfo.getCustomizeTabId(),
-				localPhotoInfoTabCategory.getCode()), true);
+				category.getCode()), true);
 	}
 
 	/**
