@@ -30,13 +30,13 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, final ViewGroup parent) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		PhotoInfoTabChild photoInfoTabChild = (PhotoInfoTabChild) this.items.get(position);
 		View rootView = null;
 		// convertView is never reused, so every call inflates a new row; reusing it could give a
 		// header view to a list row or the reverse.
 		if (position == 0) {
-			rootView = localLayoutInflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_first_cell, null);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
 			
@@ -57,7 +57,7 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 
 			return rootView;
 		} else {
-			rootView = localLayoutInflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_second_cell, null);
 
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
@@ -71,9 +71,9 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 					.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
 			title.setText(photoInfoTabChild.getTitle());
 
-			TextView desccription = (TextView) rootView
+			TextView description = (TextView) rootView
 					.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
-			desccription.setText(photoInfoTabChild.getBriefDescription());
+			description.setText(photoInfoTabChild.getBriefDescription());
 
 			return rootView;
 		}
