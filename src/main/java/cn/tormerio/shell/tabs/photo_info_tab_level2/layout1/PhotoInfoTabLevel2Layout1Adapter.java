@@ -38,7 +38,7 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 		if (position == 0) {
 			rootView = inflater.inflate(
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_first_cell, null);
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			
 			View parentLayout = rootView.findViewById(R.id.parentLayout);
 	        // The height comes from a 640/480 ratio, about 1.33, and replaces the wrap-content
