@@ -61,8 +61,7 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_second_cell, null);
 
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
-			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())
-					|| photoInfoTabChild.getPicture1() != null && photoInfoTabChild.getPicture1().startsWith("http://")) {
+			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())) {
 				// Thumbnails are requested at 160 by 120.
 				ImageLoader.displayImage(imageView, photoInfoTabChild.getPicture1(), 160, 120);
 			}
