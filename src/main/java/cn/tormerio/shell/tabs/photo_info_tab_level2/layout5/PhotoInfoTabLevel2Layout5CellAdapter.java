@@ -19,13 +19,13 @@ import java.util.List;
  */
 public final class PhotoInfoTabLevel2Layout5CellAdapter extends AppsArrayAdapter {
 
-	public PhotoInfoTabLevel2Layout5CellAdapter(Context localContext, int viewId,
-			List localList) {
-		super(localContext, viewId, localList);
+	public PhotoInfoTabLevel2Layout5CellAdapter(Context context, int layoutId,
+			List items) {
+		super(context, layoutId, items);
 	}
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Recycled rows are reused as they are, and new rows always inflate the list-cell layout
 		// whatever layout id was passed in.
 		if (convertView == null) {
