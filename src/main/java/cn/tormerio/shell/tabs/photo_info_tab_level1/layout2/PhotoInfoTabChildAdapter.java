@@ -28,25 +28,25 @@ public final class PhotoInfoTabChildAdapter extends AppsBaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		if (view == null) {
-			view = LayoutInflater.from(mContext).inflate(R.layout.adapter_tabs_photo_info_tab_level1_layout2_three, null);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_tabs_photo_info_tab_level1_layout2_three, null);
 		}
-		currentChild = (PhotoInfoTabChild) dataList.get(i);
-		ImageView imageView = (ImageView) view.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
+		currentChild = (PhotoInfoTabChild) dataList.get(position);
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
 		// An empty picture skips the download and clears the image a recycled row still shows.
 		if (!TextUtils.isEmpty(currentChild.getPicture1())) {
 			ImageLoader.displayImage(imageView, currentChild.getPicture1(), 160, 120);
 		} else {
 			imageView.setImageDrawable(null);
 		}
-		TextView textView = (TextView) view.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
-		textView.setText(currentChild.getTitle());
-		TextView textView1 = (TextView) view.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
+		TextView titleText = (TextView) convertView.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
+		titleText.setText(currentChild.getTitle());
+		TextView descText = (TextView) convertView.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
 		// The description is shown as received, without the AppUtils.filterText step that
 		// PhotoInfoTabLayout1Adapter applies.
-		textView1.setText(currentChild.getBriefDescription());
+		descText.setText(currentChild.getBriefDescription());
 
-		return view;
+		return convertView;
 	}
 }
