@@ -119,7 +119,6 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 		if (!TextUtils.isEmpty(shareTxt)) {
 			shareTxt = AppUtils.filterHtml(shareTxt);
 			shareTxt = AppUtils.filterText(shareTxt);
-			String desc = pageInfor.getTitle();
 			String apps123 = context.getResources().getString(R.string.share_content);
 			apps123 = apps123.replaceAll("(XXX)", AppsProjectInfo.getInstance(getActivity()).getAppName());
 
@@ -130,7 +129,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 			}
 
 			// Length left for the description once the title and the share suffix are counted
-			int realLength = shareCount - AppUtils.getTextLength(desc + apps123);
+			int realLength = shareCount - AppUtils.getTextLength(title + apps123);
 			if (AppUtils.getTextLength(shareTxt) > realLength) {
 				// With a budget of 140 and a title plus suffix measuring 40, realLength is 100 and
 				// the text is truncated at 184.
@@ -138,7 +137,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 			}
 			// The shared text is the title, a space, the description, six dots, then the app's
 			// share suffix.
-			shareTxt = desc + " " + shareTxt + "......" + apps123;
+			shareTxt = title + " " + shareTxt + "......" + apps123;
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
 		}
 		// Request code 11 goes to the activity's startActivityForResult, not to this fragment's.
