@@ -45,11 +45,11 @@ public final class PhotoInfoTabLayout1Adapter extends AppsBaseAdapter {
 					AbsListView.LayoutParams.MATCH_PARENT,
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			
-			View mParentLayout = convertView.findViewById(R.id.parentLayout);
+			View parentLayout = convertView.findViewById(R.id.parentLayout);
 			// The first cell's height comes from AppUtils.getHeightByRatio with 1.3333334, that is
 			// 4/3.
 			layoutParams.height = AppUtils.getHeightByRatio(mContext, 1.3333334f);
-			mParentLayout.setLayoutParams(layoutParams);
+			parentLayout.setLayoutParams(layoutParams);
 			
 			
 			// The bottom picture
@@ -57,8 +57,8 @@ public final class PhotoInfoTabLayout1Adapter extends AppsBaseAdapter {
 			if (!TextUtils.isEmpty(pageInfo.getPicture1())) {
 				image.loadImage(pageInfo.getPicture1(), position);
 			}
-			TextView mbase_frist_textiew = (TextView) convertView.findViewById(R.id.mbase_frist_textiew);
-			mbase_frist_textiew.setText(pageInfo.getTitle());
+			TextView titleText = (TextView) convertView.findViewById(R.id.mbase_frist_textiew);
+			titleText.setText(pageInfo.getTitle());
 		} else {
 			// The multiple picture layout
 			convertView = inflater.inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout1_second_cell, null);
