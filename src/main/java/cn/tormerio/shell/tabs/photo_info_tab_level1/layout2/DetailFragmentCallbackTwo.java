@@ -9,11 +9,11 @@ final class DetailFragmentCallbackTwo implements ResultCallback {
 
 	final Photo_Info_Tab_Level1Layout2DetailFragment fragment;
 
-	DetailFragmentCallbackTwo(Photo_Info_Tab_Level1Layout2DetailFragment photo_info_tab_level1layout2detailfragment) {
-		fragment = photo_info_tab_level1layout2detailfragment;
+	DetailFragmentCallbackTwo(Photo_Info_Tab_Level1Layout2DetailFragment detailFragment) {
+		fragment = detailFragment;
 	}
 
 	@Override
-	public final void onResult(Object object, String s1) {
+	public final void onResult(Object result, String message) {
 	}
 }
