@@ -11,11 +11,11 @@ import cn.tormerio.shell.tabs.photo_info_tab_level1.base.Photo_Info_Tab_Level1La
 public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragment extends Photo_Info_Tab_Level1LayoutBaseFragment {
 
 	protected HttpRequest request;
-	protected String shareUrl;
+	protected String listServerUrl;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		shareUrl = serverUrl;
+		listServerUrl = serverUrl;
 	}
 }

@@ -59,7 +59,7 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 		parameters.put("categoryId", this.categoryId);
 		parameters.put("jsoncallback", "apps123callback");
 		StringBuffer buffer = new StringBuffer();
-		this.requestUrl = buffer.append(this.shareUrl)
+		this.requestUrl = buffer.append(this.listServerUrl)
 				.append("/Apps123/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
 		if (this.loadingDialog != null) {
 			this.loadingDialog.showMessage(AppUtils.getString(this.context, R.string.str_loading));
