@@ -30,15 +30,15 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, final ViewGroup parent) {
-		LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		PhotoInfoTabChild photoInfoTabChild = (PhotoInfoTabChild) this.items.get(position);
 		View rootView = null;
 		// convertView is never reused, so every call inflates a new row; reusing it could give a
 		// header view to a list row or the reverse.
 		if (position == 0) {
-			rootView = localLayoutInflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_first_cell, null);
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			
 			View parentLayout = rootView.findViewById(R.id.parentLayout);
 	        // The height comes from a 640/480 ratio, about 1.33, and replaces the wrap-content
@@ -57,12 +57,11 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 
 			return rootView;
 		} else {
-			rootView = localLayoutInflater.inflate(
+			rootView = inflater.inflate(
 					R.layout.adapter_tabs_photo_info_tab_level2_layout1_second_cell, null);
 
 			ImageView imageView = (ImageView) rootView.findViewById(R.id.info_tab_lenve1_layout4_imageView1);
-			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())
-					|| photoInfoTabChild.getPicture1() != null && photoInfoTabChild.getPicture1().startsWith("http://")) {
+			if (!TextUtils.isEmpty(photoInfoTabChild.getPicture1())) {
 				// Thumbnails are requested at 160 by 120.
 				ImageLoader.displayImage(imageView, photoInfoTabChild.getPicture1(), 160, 120);
 			}
@@ -71,9 +70,9 @@ public final class PhotoInfoTabLevel2Layout1Adapter extends AppsListAdapter {
 					.findViewById(R.id.textview_info_tab_lenve1_layout4_title);
 			title.setText(photoInfoTabChild.getTitle());
 
-			TextView desccription = (TextView) rootView
+			TextView description = (TextView) rootView
 					.findViewById(R.id.textview_info_tab_lenve1_layout4desc);
-			desccription.setText(photoInfoTabChild.getBriefDescription());
+			description.setText(photoInfoTabChild.getBriefDescription());
 
 			return rootView;
 		}
