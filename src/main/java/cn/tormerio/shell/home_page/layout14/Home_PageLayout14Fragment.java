@@ -70,7 +70,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 
 	ViewPager viewPager;
 	private AppsGallery gallery;
-	private String ServerUrL;
+	private String serverUrl;
 
 	private AppsPageControl pageIndicator;
 	private ImageView mShowNav;
@@ -78,7 +78,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 	private ArrayList PageInfoList;
 	private Context mContext;
 	private List dataSource = new ArrayList();
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private int selectPosition = 0;
 	private int selectPostion = 0;
 	private HomepageStartAnimationView mHomepageStartAnimationView;
@@ -203,19 +203,19 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		params.put("customizetabId", fragmentInfo.getCustomizeTabId());
 		params.put("jsoncallback", "apps123callback");
 
-		// loginDialog is created in initView, so the null check covers calls made before the view
+		// loadingDialog is created in initView, so the null check covers calls made before the view
 		// exists.
-		if (loginDialog != null)
-			loginDialog.showMessage(AppUtils.getString(
+		if (loadingDialog != null)
+			loadingDialog.showMessage(AppUtils.getString(
 					mContext, R.string.str_loading));
 		// The URL is built in initView, so this must only run after the view has been created.
 		request.sendRequest(this, url, params);
 	}
 
 	public void initView(View v) {
-		mUrl = new StringBuffer().append(ServerUrL)
+		mUrl = new StringBuffer().append(serverUrl)
 				.append("/Apps123/tabs_getPhotoInfoTabList.action").toString();
-		url = new StringBuffer().append(ServerUrL)
+		url = new StringBuffer().append(serverUrl)
 				.append("/Apps123/tabs_getAboutMerchant.action").toString();
 		mFoundationFacts = (LinearLayout) v
 				.findViewById(R.id.foundation_facts);
@@ -240,7 +240,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 		pageIndicator = (AppsPageControl) v
 				.findViewById(R.id.layout14_indicate_linearlayou);
 
-		loginDialog = new LoadingDialog(mContext, this);
+		loadingDialog = new LoadingDialog(mContext, this);
 
 		topNavLayout = (LinearLayout) v
 				.findViewById(R.id.layout14_topNavLayout);
@@ -264,8 +264,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -281,7 +281,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements
 
 		mContext = getActivity();
 		registerShowReceiver();
-		ServerUrL = AppsDataInfo.getInstance(getActivity()).getServer();
+		serverUrl = AppsDataInfo.getInstance(getActivity()).getServer();
 
 		((Home_PageLayout14FragmentActivity)getActivity().getParent()).setHomeFragment(this);
 	}
@@ -377,8 +377,8 @@ public void onDestroyView() {
 		params.put("current", String.valueOf(1));
 		params.put("jsoncallback", "apps123callback");
 
-		if (loginDialog != null)
-			loginDialog.showMessage(AppUtils.getString(
+		if (loadingDialog != null)
+			loadingDialog.showMessage(AppUtils.getString(
 					mContext, R.string.str_loading));
 		photoListRequest.sendRequest(this, mUrl, params);
 	}
