@@ -27,32 +27,32 @@ public class AppsMatchShowViewPageAdapter
   ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
   PositionSelectListener listener;
   
-  public AppsMatchShowViewPageAdapter(Context paramContext, ArrayList paramArrayList)
+  public AppsMatchShowViewPageAdapter(Context context, ArrayList items)
   {
-    this.items = paramArrayList;
-    this.context = paramContext;
+    this.items = items;
+    this.context = context;
   }
   
-  public final void setListener(PositionSelectListener paramListener)
+  public final void setListener(PositionSelectListener listener)
   {
-    this.listener = paramListener;
+    this.listener = listener;
   }
   
   /**
    * Notifying the pager makes it ask getCount again, so the new list takes effect.
    */
-  public final void setItems(ArrayList paramArrayList)
+  public final void setItems(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
     notifyDataSetChanged();
   }
   
   /**
    * The page's key is its view, so the view is removed even after setItems replaced the list.
    */
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    ((ViewPager)paramViewGroup).removeView((View)paramObject);
+    ((ViewPager)container).removeView((View)object);
   }
   
   public int getCount()
@@ -63,18 +63,18 @@ public class AppsMatchShowViewPageAdapter
   /**
    * A new click listener is bound to this position every time the page is built.
    */
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    ((AppsImageView)((AppsMatchImageView)this.items.get(paramInt)).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchShowClickListener(this, paramInt));
-   ((ViewPager)paramViewGroup).addView((View)this.items.get(paramInt), this.layoutParams);
-    return this.items.get(paramInt);
+    ((AppsImageView)((AppsMatchImageView)this.items.get(position)).findViewById(R.id.apps_match_image_view)).setOnClickListener(new MatchShowClickListener(this, position));
+   ((ViewPager)container).addView((View)this.items.get(position), this.layoutParams);
+    return this.items.get(position);
   }
   
   /**
    * Identity comparison is enough because instantiateItem returns the page view itself as the key.
    */
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

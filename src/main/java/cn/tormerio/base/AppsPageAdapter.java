@@ -19,8 +19,8 @@ public class AppsPageAdapter extends PagerAdapter{
 
 	private ArrayList items;
 
-	public AppsPageAdapter(ArrayList paramArrayList) {
-		items = paramArrayList;
+	public AppsPageAdapter(ArrayList items) {
+		this.items = items;
 	}
 
 	 @Override

@@ -22,9 +22,9 @@ public class AppsPageShowAdapter extends PagerAdapter{
 	
 	private ArrayList items;
 
-	public AppsPageShowAdapter(ArrayList paramArrayList, ShowPageListener paramListener) {
-		items = paramArrayList;
-		listener = paramListener;
+	public AppsPageShowAdapter(ArrayList items, ShowPageListener listener) {
+		this.items = items;
+		this.listener = listener;
 	}
 
 	 @Override

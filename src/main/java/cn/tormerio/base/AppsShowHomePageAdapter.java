@@ -24,9 +24,9 @@ public class AppsShowHomePageAdapter extends PagerAdapter{
 	HomePageListener listener;
 
 	
-	public AppsShowHomePageAdapter(Context paramContext,ArrayList paramArrayList) {
-		items = paramArrayList;
-		context = paramContext;
+	public AppsShowHomePageAdapter(Context context,ArrayList items) {
+		this.items = items;
+		this.context = context;
 	}
 	
 	private ArrayList items;
@@ -34,8 +34,8 @@ public class AppsShowHomePageAdapter extends PagerAdapter{
 	/**
 	 * The new list is used once the pager asks getCount again after the notification.
 	 */
-	public final void setItems(ArrayList paramArrayList){
-		items = paramArrayList;
+	public final void setItems(ArrayList items){
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	

@@ -24,9 +24,9 @@ public class AppsShowPageAdapter extends PagerAdapter{
 	ShowPageListener listener;
 
 	
-	public AppsShowPageAdapter(Context paramContext,ArrayList paramArrayList) {
-		items = paramArrayList;
-		context = paramContext;
+	public AppsShowPageAdapter(Context context,ArrayList items) {
+		this.items = items;
+		this.context = context;
 	}
 	
 	private ArrayList items;
@@ -34,8 +34,8 @@ public class AppsShowPageAdapter extends PagerAdapter{
 	/**
 	 * The new list is used once the pager asks getCount again after the notification.
 	 */
-	public final void setItems(ArrayList paramArrayList){
-		items = paramArrayList;
+	public final void setItems(ArrayList items){
+		this.items = items;
 		notifyDataSetChanged();
 	}
 	
