@@ -10,9 +10,9 @@ final class HomePageClickListener implements View.OnClickListener {
 	final AppsShowHomePageAdapter adapter;
     private final int index;
 
-    HomePageClickListener(AppsShowHomePageAdapter adapter, int paramInt) {
+    HomePageClickListener(AppsShowHomePageAdapter adapter, int index) {
     	this.adapter = adapter;
-        this.index = paramInt;
+        this.index = index;
     }
 
     public final void onClick(View view) {

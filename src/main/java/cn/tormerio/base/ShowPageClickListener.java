@@ -6,9 +6,9 @@ final class ShowPageClickListener implements View.OnClickListener {
 	final AppsShowPageAdapter adapter;
     private final int index;
 
-    ShowPageClickListener(AppsShowPageAdapter adapter, int paramInt) {
+    ShowPageClickListener(AppsShowPageAdapter adapter, int index) {
     	this.adapter = adapter;
-        this.index = paramInt;
+        this.index = index;
     }
 
     /**
