@@ -22,9 +22,9 @@ public class AppsMatchShowViewPageAdapter
   private Context context;
   private ArrayList items;
   /**
-   * -1 is MATCH_PARENT, so every page fills the pager in both directions.
+   * Every page fills the pager in both directions.
    */
-  ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+  ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
   PositionSelectListener listener;
   
   public AppsMatchShowViewPageAdapter(Context context, ArrayList items)

@@ -18,9 +18,9 @@ public class AppsShowPageAdapter extends PagerAdapter{
 
 	private Context context;
 	/**
-	 * -1 is MATCH_PARENT, so pages fill the pager.
+	 * Pages fill the pager.
 	 */
-	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	ShowPageListener listener;
 
 	
