@@ -21,8 +21,7 @@ final class ShareToastListener implements FrontiaSocialShareListener {
     }
 
     public final void onFailure(final int errorCode, final String errorMessage) {
-        // 0 equals Toast.LENGTH_SHORT, so both results use the short duration.
-        Toast.makeText(this.context, "分享失败！", 0).show();
+        Toast.makeText(this.context, "分享失败！", Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess() {
