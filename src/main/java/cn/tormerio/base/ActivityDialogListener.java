@@ -14,23 +14,23 @@ final class ActivityDialogListener implements ConfirmDialogListener {
 
     @Override
     public final void onOkClick() {
-        ((AppsFragmentActivity) activity).alertDialog.dismiss();
+        activity.alertDialog.dismiss();
         // The dialog is dismissed before finishing so it is not left on a closing activity.
         activity.finish();
     }
 
     @Override
     public final void onCancelClick() {
-        ((AppsFragmentActivity) activity).alertDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 
     @Override
     public final void onSubmitClick() {
-        ((AppsFragmentActivity) activity).alertDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 
     @Override
     public final void onBackKey() {
-        ((AppsFragmentActivity) activity).alertDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }
