@@ -113,9 +113,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 显示工具栏上的进度条
      */
     public void appsFragmentProgressBarVisiable() {
-        // When the host is AppsFragmentActivity, hideMenu makes the toolbar progress bar visible.
         if (fragmentListener != null) {
-            fragmentListener.hideMenu();
+            fragmentListener.showProgressBar();
         }
     }
 
@@ -123,9 +122,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 隐藏工具栏上的进度条
      */
     public void appsFragmentProgressBartINVISIBLE() {
-        // When the host is AppsFragmentActivity, refresh hides the progress bar.
         if (fragmentListener != null) {
-            fragmentListener.refresh();
+            fragmentListener.hideProgressBar();
         }
     }
 
@@ -172,10 +170,9 @@ public class AppsFragment extends AppsBaseFragment {
      */
     public void appsFragmentsetShareBtINVISIBLE() {
 
-        // When the host is AppsFragmentActivity, showMenu hides and disables the share button.
         if (fragmentListener != null) {
 
-            fragmentListener.showMenu();
+            fragmentListener.hideShareButton();
         }
     }
 
@@ -183,9 +180,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 显示工具栏上的按钮
      */
     public void appsFragmentsetShareBtVisiable() {
-        // When the host is AppsFragmentActivity, hideBar shows and enables the share button.
         if (fragmentListener != null) {
-            fragmentListener.hideBar();
+            fragmentListener.showShareButton();
         }
     }
 

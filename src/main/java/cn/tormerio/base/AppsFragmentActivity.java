@@ -335,7 +335,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 显示并启用分享按钮
 	 */
 	@Override
-	public void hideBar() {
+	public void showShareButton() {
 		shareButton.setVisibility(View.VISIBLE);
 		shareButton.setEnabled(true);
 	}
@@ -349,7 +349,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 隐藏并禁用分享按钮
 	 */
 	@Override
-	public void showMenu() {
+	public void hideShareButton() {
 		shareButton.setVisibility(View.GONE);
 		shareButton.setEnabled(false);
 	}
@@ -358,7 +358,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 显示ProgressBar
 	 */
 	@Override
-	public void hideMenu() {
+	public void showProgressBar() {
 
 		progressBar.setVisibility(View.VISIBLE);
 	}
@@ -376,7 +376,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 隐藏ProgressBar
 	 */
 	@Override
-	public void refresh() {
+	public void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);
 	}
 

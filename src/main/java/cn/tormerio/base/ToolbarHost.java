@@ -24,13 +24,13 @@ public interface ToolbarHost {
 
 	public AppsFragment getCurrentFragment();
 
-	void hideBar();
+	void showShareButton();
 
-	void hideMenu();
+	void showProgressBar();
 
-	void showMenu();
+	void hideShareButton();
 	
-	void refresh();
+	void hideProgressBar();
 
 	Button getButton();
 	
