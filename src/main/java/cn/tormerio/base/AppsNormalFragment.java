@@ -70,12 +70,12 @@ public class AppsNormalFragment extends AppsFragment {
 				}
 				// The dialog is shown first. Then the handler that performs the share is attached
 				// with the trimmed text.
-				final ActionSheetDialog progressDialog = new ActionSheetDialog(
+				final ActionSheetDialog shareDialog = new ActionSheetDialog(
 						mContext);
-				progressDialog.show();
-				progressDialog
+				shareDialog.show();
+				shareDialog
 						.setListener(new NormalShareHandler(
-								this, progressDialog,
+								this, shareDialog,
 								mContext, pageInfors, mShareTool,
 								mImageContent, detailDescription));
 			}

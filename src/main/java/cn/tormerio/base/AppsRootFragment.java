@@ -58,10 +58,10 @@ public class AppsRootFragment extends AppsFragment{
 			}
 
 			// The dialog is shown before the handler that performs the share is attached.
-			final ActionSheetDialog progressDialog = 
+			final ActionSheetDialog shareDialog = 
 					new ActionSheetDialog(context);
-			progressDialog.show();
-			progressDialog.setListener(new RootFragmentShareHandler(this, progressDialog, context, companyName, shareTool, mImageContent));
+			shareDialog.show();
+			shareDialog.setListener(new RootFragmentShareHandler(this, shareDialog, context, companyName, shareTool, mImageContent));
 		}
 	}
 	
