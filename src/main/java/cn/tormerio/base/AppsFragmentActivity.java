@@ -191,11 +191,11 @@ public class AppsFragmentActivity extends FragmentActivity
 			backButton.setBackgroundDrawable(new BitmapDrawable(backBitmap));
 		}
 
-		Bitmap reloadIconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
+		Bitmap shareIconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
 				"assets/projectinfo/www/css/btn-layout-share.png");
-		if (reloadIconBitmap != null) {
+		if (shareIconBitmap != null) {
 			shareButton.setBackgroundDrawable(new BitmapDrawable(
-					reloadIconBitmap));
+					shareIconBitmap));
 		}
 	}
 
