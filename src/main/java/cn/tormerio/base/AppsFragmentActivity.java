@@ -279,9 +279,8 @@ public class AppsFragmentActivity extends FragmentActivity
 	 */
 	public Bitmap loadIconBitmap(String iconName) {
 		String iconBgPath = "assets/projectinfo/www/images/icon/" + iconName;
-		Bitmap iconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
+		return AssetImageLoader.getInstance().loadBitmap(this,
 				iconBgPath);
-		return iconBitmap;
 	}
 
 	@Override
