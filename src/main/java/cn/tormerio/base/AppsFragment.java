@@ -434,8 +434,7 @@ public class AppsFragment extends AppsBaseFragment {
             // "jump" is used once, and only by a "Flexi-Form" tab.
             if (JsonParser.jumpToFlexiForm) {
                 if (bundle.getString("sysTabName").equals("Flexi-Form")) {
-                    String m = (String) bundle.get("jump");
-                    fragmentInfo.setFlexiformlist(m);
+                    fragmentInfo.setFlexiformlist((String) bundle.get("jump"));
                 }
             }
             JsonParser.jumpToFlexiForm = false;
