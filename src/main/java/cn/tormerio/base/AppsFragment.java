@@ -404,16 +404,16 @@ public class AppsFragment extends AppsBaseFragment {
         if (position > fragmentList.size() - 1) {
             return;
         }
-        AppsFragmentInfo fragmentInfoList = (AppsFragmentInfo) fragmentList
+        AppsFragmentInfo info = (AppsFragmentInfo) fragmentList
                 .get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("fragment", fragmentInfoList.getClassName());
+        bundle.putString("fragment", info.getClassName());
         bundle.putString("customizedTabId",
-                fragmentInfoList.getCustomizeTabId());
-        bundle.putString("sysTabName", fragmentInfoList.getSysTabName());
-        bundle.putString("homePage", fragmentInfoList.getHomePage());
-        bundle.putString("title", fragmentInfoList.getTitle());
-        bundle.putInt("index", fragmentInfoList.getIndex());
+                info.getCustomizeTabId());
+        bundle.putString("sysTabName", info.getSysTabName());
+        bundle.putString("homePage", info.getHomePage());
+        bundle.putString("title", info.getTitle());
+        bundle.putInt("index", info.getIndex());
 
     }
 
