@@ -470,10 +470,10 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 设置监听
      *
-     * @param shareCallback 回调
+     * @param toolbarHost 回调
      */
-    public void setFragmentListener(ToolbarHost shareCallback) {
-        this.fragmentListener = shareCallback;
+    public void setFragmentListener(ToolbarHost toolbarHost) {
+        this.fragmentListener = toolbarHost;
     }
 
     /**
