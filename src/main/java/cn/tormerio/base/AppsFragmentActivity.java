@@ -218,12 +218,12 @@ public class AppsFragmentActivity extends FragmentActivity
 	/**
 	 * 设置Flexiform界面工具栏按钮监听,老版接口
 	 * 
-	 * @param shareCallback
+	 * @param formListener
 	 *            回调实例
 	 */
 	@Override
-	public void setFormListener(FormListener shareCallback) {
-		this.shareFlexiClickListener = shareCallback;
+	public void setFormListener(FormListener formListener) {
+		this.shareFlexiClickListener = formListener;
 	}
 
 	public void setNavigationListener(
