@@ -131,7 +131,7 @@ public class AppsRootFragment extends AppsFragment{
 	 * return null.
 	 */
 	public AppsFragment pushNext(String cName, boolean overlay, Bundle bundle) {
-        AppsFragment tow = null;
+        AppsFragment fragment = null;
         try {
             Class cls = Class.forName(cName);
             Object instance = cls.newInstance();
@@ -139,21 +139,21 @@ public class AppsRootFragment extends AppsFragment{
             Method setCurrentFragmentActivity = ReflectionUtils.getMethod(instance, "setCurrentFragmentActivity", AppsFragmentActivity.class);
             setRootFragment.invoke(instance, this);
             setCurrentFragmentActivity.invoke(instance, currentFragmentActivity);
-            tow = (AppsFragment) instance;
+            fragment = (AppsFragment) instance;
 
 			fromMore = true;
-			tow.setContainerId(containerId);
-			tow.setFromMore(fromMore, tow); 
-	        tow.navigationFragment = this; 
+			fragment.setContainerId(containerId);
+			fragment.setFromMore(fromMore, fragment); 
+	        fragment.navigationFragment = this; 
             
 	        
-			push(tow, overlay, bundle);
+			push(fragment, overlay, bundle);
 		} catch (Exception e) {
 			e.printStackTrace();
-			tow = null;
+			fragment = null;
 		}
 		
-        return tow;
+        return fragment;
     }
 	
 	/**
@@ -161,7 +161,7 @@ public class AppsRootFragment extends AppsFragment{
 	 * depth counting follows this fragment's current flag.
 	 */
 	public AppsFragment push(String cName, boolean overlay, Bundle bundle) {
-		AppsFragment tow = null;
+		AppsFragment fragment = null;
 		try {
 			Class cls = Class.forName(cName);
 			Object instance = cls.newInstance();
@@ -169,16 +169,16 @@ public class AppsRootFragment extends AppsFragment{
 			Method setCurrentFragmentActivity = ReflectionUtils.getMethod(instance, "setCurrentFragmentActivity", AppsFragmentActivity.class);
 			setRootFragment.invoke(instance, this);
 			setCurrentFragmentActivity.invoke(instance, currentFragmentActivity);
-			tow = (AppsFragment) instance;
+			fragment = (AppsFragment) instance;
 			
-			tow.setRootFragment(this);
-			push(tow, true, bundle);
+			fragment.setRootFragment(this);
+			push(fragment, true, bundle);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			tow = null;
+			fragment = null;
 		}
-		return tow;
+		return fragment;
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class AppsRootFragment extends AppsFragment{
     }
 	
 	public AppsFragment pushMore(String cName, boolean overlay, Bundle bundle) {
-		AppsFragment tow = null;
+		AppsFragment fragment = null;
 		try {
 			Class cls = Class.forName(cName);
 			Object instance = cls.newInstance();
@@ -212,21 +212,21 @@ public class AppsRootFragment extends AppsFragment{
 			Method setCurrentFragmentActivity = ReflectionUtils.getMethod(instance, "setCurrentFragmentActivity", AppsFragmentActivity.class);
 			setRootFragment.invoke(instance, this);
 			setCurrentFragmentActivity.invoke(instance, currentFragmentActivity);
-			tow = (AppsFragment) instance;
+			fragment = (AppsFragment) instance;
 			
 			fromMore = true;
-			tow.setContainerId(containerId);
-			tow.setFromMore(fromMore, tow); 
-			tow.navigationFragment = this;
+			fragment.setContainerId(containerId);
+			fragment.setFromMore(fromMore, fragment); 
+			fragment.navigationFragment = this;
 			
 			
-			push(tow, true, bundle);
+			push(fragment, true, bundle);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			tow = null;
+			fragment = null;
 		}
-		return tow;
+		return fragment;
 	}
 	
 	/**
