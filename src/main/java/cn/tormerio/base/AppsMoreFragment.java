@@ -9,8 +9,8 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class AppsMoreFragment extends AppsRootFragment{
 	public AppsMoreFragment(){}
-	public AppsMoreFragment(AppsFragmentActivity cfa, int containerId) {
-		super(cfa, containerId);
+	public AppsMoreFragment(AppsFragmentActivity fragmentActivity, int containerId) {
+		super(fragmentActivity, containerId);
 		
 	}
 	public void sendDirect(String data,boolean pushto){

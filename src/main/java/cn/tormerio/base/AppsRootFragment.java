@@ -29,8 +29,8 @@ public class AppsRootFragment extends AppsFragment{
 	public AppsRootFragment() {
 	}
 
-	public AppsRootFragment(AppsFragmentActivity cfa, int containerId) {
-		super(cfa, containerId);
+	public AppsRootFragment(AppsFragmentActivity fragmentActivity, int containerId) {
+		super(fragmentActivity, containerId);
 	}
 	
 	
