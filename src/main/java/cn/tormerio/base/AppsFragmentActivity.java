@@ -322,11 +322,11 @@ public class AppsFragmentActivity extends FragmentActivity
 	/**
 	 * 设置导航栏可见与否
 	 * 
-	 * @param visiable
+	 * @param visible
 	 *            true:显示,false:隐藏
 	 */
-	public void setNavigationBarVisible(boolean visiable) {
-		this.navigationBarLayout.setVisibility(visiable ? View.VISIBLE
+	public void setNavigationBarVisible(boolean visible) {
+		this.navigationBarLayout.setVisibility(visible ? View.VISIBLE
 				: View.GONE);
 	}
 
