@@ -601,7 +601,7 @@ public class AppsFragmentActivity extends FragmentActivity
             if ((Integer)shareButton.getTag()==1) {
                 if(shareFlexiClickListener!=null)
                 shareFlexiClickListener
-                        .appsFlexFormBtClickt(shareButton);
+                        .onFormButtonClick(shareButton);
             } else {
                 if(shareClickListener!=null)
                 shareClickListener.onComplete();

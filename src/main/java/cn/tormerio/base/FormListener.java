@@ -7,5 +7,5 @@ public interface FormListener {
 	/**
 	 * Receives the form button that was tapped.
 	 */
-	void appsFlexFormBtClickt(Button button);
+	void onFormButtonClick(Button button);
 }
