@@ -38,7 +38,7 @@ public class AppsRootFragment extends AppsFragment{
 	 * Does nothing for a null company. Otherwise the content is "name-address", for example
 	 * "Acme-Main St". The first picture is used when one exists.
 	 */
-	public void ShareBtClickt(Context context, FrontiaSocialShare shareTool, final FrontiaSocialShareContent mImageContent,
+	public void shareCompany(Context context, FrontiaSocialShare shareTool, final FrontiaSocialShareContent mImageContent,
 			final CompanyInfors companyInfor) {
 		if (companyInfor != null) {
 			String companyName = companyInfor.getName();

@@ -88,7 +88,7 @@ public class ShareTest {
 		AppsRootFragment page = (AppsRootFragment) tab.getActiveFragment();
 		CompanyInfors company = (CompanyInfors) field(page, Home_PageLayout14Fragment.class, "mCompanyInfors");
 		FrontiaSocialShareContent content = new FrontiaSocialShareContent();
-		page.ShareBtClickt(tab, new FrontiaSocialShare(), content, company);
+		page.shareCompany(tab, new FrontiaSocialShare(), content, company);
 		assertEquals(NAME, field(content, FrontiaSocialShareContent.class, "title"));
 		assertEquals(NAME + "-北京市东城区文化路1号", field(content, FrontiaSocialShareContent.class, "content"));
 		assertEquals(BASE + "/images/banner-1.png", field(content, FrontiaSocialShareContent.class, "imageUri").toString());
@@ -107,7 +107,7 @@ public class ShareTest {
 		assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(weibo.isFinishing());
 
-		page.ShareBtClickt(tab, new FrontiaSocialShare(), new FrontiaSocialShareContent(), company);
+		page.shareCompany(tab, new FrontiaSocialShare(), new FrontiaSocialShareContent(), company);
 		tapShare(sheet());
 	}
 
@@ -138,7 +138,7 @@ public class ShareTest {
 	public void sheetRules() {
 		AppsFragmentContainerActivity tab = home();
 		AppsRootFragment page = (AppsRootFragment) tab.getActiveFragment();
-		page.ShareBtClickt(tab, new FrontiaSocialShare(), new FrontiaSocialShareContent(), null);
+		page.shareCompany(tab, new FrontiaSocialShare(), new FrontiaSocialShareContent(), null);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
 
 		AppsNormalFragment normal = new AppsNormalFragment();
