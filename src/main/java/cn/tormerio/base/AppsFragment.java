@@ -113,9 +113,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 显示工具栏上的进度条
      */
     public void appsFragmentProgressBarVisiable() {
-        // When the host is AppsFragmentActivity, hideMenu makes the toolbar progress bar visible.
         if (fragmentListener != null) {
-            fragmentListener.hideMenu();
+            fragmentListener.showProgressBar();
         }
     }
 
@@ -123,9 +122,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 隐藏工具栏上的进度条
      */
     public void appsFragmentProgressBartINVISIBLE() {
-        // When the host is AppsFragmentActivity, refresh hides the progress bar.
         if (fragmentListener != null) {
-            fragmentListener.refresh();
+            fragmentListener.hideProgressBar();
         }
     }
 
@@ -172,10 +170,9 @@ public class AppsFragment extends AppsBaseFragment {
      */
     public void appsFragmentsetShareBtINVISIBLE() {
 
-        // When the host is AppsFragmentActivity, showMenu hides and disables the share button.
         if (fragmentListener != null) {
 
-            fragmentListener.showMenu();
+            fragmentListener.hideShareButton();
         }
     }
 
@@ -183,9 +180,8 @@ public class AppsFragment extends AppsBaseFragment {
      * 显示工具栏上的按钮
      */
     public void appsFragmentsetShareBtVisiable() {
-        // When the host is AppsFragmentActivity, hideBar shows and enables the share button.
         if (fragmentListener != null) {
-            fragmentListener.hideBar();
+            fragmentListener.showShareButton();
         }
     }
 
@@ -408,16 +404,16 @@ public class AppsFragment extends AppsBaseFragment {
         if (position > fragmentList.size() - 1) {
             return;
         }
-        AppsFragmentInfo fragmentInfoList = (AppsFragmentInfo) fragmentList
+        AppsFragmentInfo info = (AppsFragmentInfo) fragmentList
                 .get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("fragment", fragmentInfoList.getClassName());
+        bundle.putString("fragment", info.getClassName());
         bundle.putString("customizedTabId",
-                fragmentInfoList.getCustomizeTabId());
-        bundle.putString("sysTabName", fragmentInfoList.getSysTabName());
-        bundle.putString("homePage", fragmentInfoList.getHomePage());
-        bundle.putString("title", fragmentInfoList.getTitle());
-        bundle.putInt("index", fragmentInfoList.getIndex());
+                info.getCustomizeTabId());
+        bundle.putString("sysTabName", info.getSysTabName());
+        bundle.putString("homePage", info.getHomePage());
+        bundle.putString("title", info.getTitle());
+        bundle.putInt("index", info.getIndex());
 
     }
 
@@ -438,8 +434,7 @@ public class AppsFragment extends AppsBaseFragment {
             // "jump" is used once, and only by a "Flexi-Form" tab.
             if (JsonParser.jumpToFlexiForm) {
                 if (bundle.getString("sysTabName").equals("Flexi-Form")) {
-                    String m = (String) bundle.get("jump");
-                    fragmentInfo.setFlexiformlist(m);
+                    fragmentInfo.setFlexiformlist((String) bundle.get("jump"));
                 }
             }
             JsonParser.jumpToFlexiForm = false;
@@ -475,10 +470,10 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 设置监听
      *
-     * @param shareCallback 回调
+     * @param toolbarHost 回调
      */
-    public void setFragmentListener(ToolbarHost shareCallback) {
-        this.fragmentListener = shareCallback;
+    public void setFragmentListener(ToolbarHost toolbarHost) {
+        this.fragmentListener = toolbarHost;
     }
 
     /**

@@ -191,11 +191,11 @@ public class AppsFragmentActivity extends FragmentActivity
 			backButton.setBackgroundDrawable(new BitmapDrawable(backBitmap));
 		}
 
-		Bitmap reloadIconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
+		Bitmap shareIconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
 				"assets/projectinfo/www/css/btn-layout-share.png");
-		if (reloadIconBitmap != null) {
+		if (shareIconBitmap != null) {
 			shareButton.setBackgroundDrawable(new BitmapDrawable(
-					reloadIconBitmap));
+					shareIconBitmap));
 		}
 	}
 
@@ -218,12 +218,12 @@ public class AppsFragmentActivity extends FragmentActivity
 	/**
 	 * 设置Flexiform界面工具栏按钮监听,老版接口
 	 * 
-	 * @param shareCallback
+	 * @param formListener
 	 *            回调实例
 	 */
 	@Override
-	public void setFormListener(FormListener shareCallback) {
-		this.shareFlexiClickListener = shareCallback;
+	public void setFormListener(FormListener formListener) {
+		this.shareFlexiClickListener = formListener;
 	}
 
 	public void setNavigationListener(
@@ -279,9 +279,8 @@ public class AppsFragmentActivity extends FragmentActivity
 	 */
 	public Bitmap loadIconBitmap(String iconName) {
 		String iconBgPath = "assets/projectinfo/www/images/icon/" + iconName;
-		Bitmap iconBitmap = AssetImageLoader.getInstance().loadBitmap(this,
+		return AssetImageLoader.getInstance().loadBitmap(this,
 				iconBgPath);
-		return iconBitmap;
 	}
 
 	@Override
@@ -323,11 +322,11 @@ public class AppsFragmentActivity extends FragmentActivity
 	/**
 	 * 设置导航栏可见与否
 	 * 
-	 * @param visiable
+	 * @param visible
 	 *            true:显示,false:隐藏
 	 */
-	public void setNavigationBarVisible(boolean visiable) {
-		this.navigationBarLayout.setVisibility(visiable ? View.VISIBLE
+	public void setNavigationBarVisible(boolean visible) {
+		this.navigationBarLayout.setVisibility(visible ? View.VISIBLE
 				: View.GONE);
 	}
 
@@ -335,7 +334,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 显示并启用分享按钮
 	 */
 	@Override
-	public void hideBar() {
+	public void showShareButton() {
 		shareButton.setVisibility(View.VISIBLE);
 		shareButton.setEnabled(true);
 	}
@@ -349,7 +348,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 隐藏并禁用分享按钮
 	 */
 	@Override
-	public void showMenu() {
+	public void hideShareButton() {
 		shareButton.setVisibility(View.GONE);
 		shareButton.setEnabled(false);
 	}
@@ -358,7 +357,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 显示ProgressBar
 	 */
 	@Override
-	public void hideMenu() {
+	public void showProgressBar() {
 
 		progressBar.setVisibility(View.VISIBLE);
 	}
@@ -376,7 +375,7 @@ public class AppsFragmentActivity extends FragmentActivity
 	 * 隐藏ProgressBar
 	 */
 	@Override
-	public void refresh() {
+	public void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);
 	}
 
@@ -602,7 +601,7 @@ public class AppsFragmentActivity extends FragmentActivity
             if ((Integer)shareButton.getTag()==1) {
                 if(shareFlexiClickListener!=null)
                 shareFlexiClickListener
-                        .appsFlexFormBtClickt(shareButton);
+                        .onFormButtonClick(shareButton);
             } else {
                 if(shareClickListener!=null)
                 shareClickListener.onComplete();
