@@ -112,7 +112,7 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 显示工具栏上的进度条
      */
-    public void appsFragmentProgressBarVisiable() {
+    public void showProgressBar() {
         if (fragmentListener != null) {
             fragmentListener.showProgressBar();
         }
@@ -121,7 +121,7 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 隐藏工具栏上的进度条
      */
-    public void appsFragmentProgressBartINVISIBLE() {
+    public void hideProgressBar() {
         if (fragmentListener != null) {
             fragmentListener.hideProgressBar();
         }
@@ -130,7 +130,7 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 获得分享按钮,老版接口
      */
-    public Button appsFragmentgetShareBt() {
+    public Button getShareButton() {
 
         if (fragmentListener != null) {
             return fragmentListener.getButton();
@@ -143,7 +143,7 @@ public class AppsFragment extends AppsBaseFragment {
      *
      * @param shareClickListener 按钮点击事件监听
      */
-    public void appsFragmentsetShareBtClicktListener(Callback shareClickListener) {
+    public void setShareButtonListener(Callback shareClickListener) {
 
         if (fragmentListener != null) {
 
@@ -156,7 +156,7 @@ public class AppsFragment extends AppsBaseFragment {
      *
      * @param shareFlexiClickListener 监听实现
      */
-    public void appsFragmentsetShareBtFlexiClicktListener(
+    public void setShareButtonFormListener(
             FormListener shareFlexiClickListener) {
 
         if (fragmentListener != null) {
@@ -168,7 +168,7 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 隐藏工具栏上的按钮
      */
-    public void appsFragmentsetShareBtINVISIBLE() {
+    public void hideShareButton() {
 
         if (fragmentListener != null) {
 
@@ -179,7 +179,7 @@ public class AppsFragment extends AppsBaseFragment {
     /**
      * 显示工具栏上的按钮
      */
-    public void appsFragmentsetShareBtVisiable() {
+    public void showShareButton() {
         if (fragmentListener != null) {
             fragmentListener.showShareButton();
         }

@@ -149,8 +149,8 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 		// Arguments must carry tabContentId and customizeTabId, as set by
 		// Photo_GalleryLayout6Fragment.onItemClick.
 		tabContentId =((String) this.getArguments().get("tabContentId"));
-		appsFragmentsetShareBtVisiable();
-		appsFragmentsetShareBtClicktListener(this);
+		showShareButton();
+		setShareButtonListener(this);
 		customizeTabId = ((String) this.getArguments().get("customizeTabId"));
 		// A fresh page list for each new view, so populatePages never appends to the pages of an
 		// earlier view.
@@ -317,7 +317,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment imple
 	@Override
 	public void onDestroyView() {
 		// Hides the share button that onCreateView made visible.
-		appsFragmentsetShareBtINVISIBLE();
+		hideShareButton();
 		super.onDestroyView();
 	}
 

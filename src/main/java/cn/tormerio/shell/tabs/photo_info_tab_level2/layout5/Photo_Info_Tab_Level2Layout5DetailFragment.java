@@ -64,8 +64,8 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_tabs_photo_info_tab_level2_layout5_detail, container, false);
-		appsFragmentsetShareBtVisiable();
-		appsFragmentsetShareBtClicktListener(this);
+		showShareButton();
+		setShareButtonListener(this);
 		context = getActivity();
 		// The list fragment's openDetail puts the item's id here before this fragment is pushed.
 		contentId = (String) getArguments().get("id");
@@ -194,7 +194,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends AppsNormalFragme
 	@Override
 	public void onDestroyView() {
 		// Hides the share button that onCreateView showed, before the view is torn down.
-		appsFragmentsetShareBtINVISIBLE();
+		hideShareButton();
 		super.onDestroyView();
 	}
 }
