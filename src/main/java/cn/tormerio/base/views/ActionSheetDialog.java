@@ -66,7 +66,7 @@ public final class ActionSheetDialog extends Dialog implements View.OnClickListe
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is Back. It reports onCancel first, then the superclass still handles the
+		// On Back it reports onCancel first, then the superclass still handles the
 		// key.
 		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onCancel();

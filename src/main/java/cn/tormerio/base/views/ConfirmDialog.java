@@ -176,7 +176,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is Back. The listener is told first, and the superclass still handles the key
+		// On Back the listener is told first, and the superclass still handles the key
 		// afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
 			this.listener.onBackKey();
