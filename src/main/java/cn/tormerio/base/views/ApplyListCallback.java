@@ -30,30 +30,30 @@ final class ApplyListCallback implements HttpRequestCallback {
 			String url, String body) {
 		view.onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(body))
-					try {
-						JSONArray array = JsonParser.parseArray(body);
-						// A null or empty array keeps the previous recommendItems. Any non-String
-						// element makes the cast throw, which is caught below.
-						if (array != null
-								&& array.length() > 0) {
-							this.view.recommendItems.clear();
-							for (int i = 0; i < array.length(); i++) {
-								this.view.recommendItems
-										.add((String) array.get(i));
-							}
-						}
-						// spinnerItems is cleared and refilled in place rather than replaced.
-						if (this.view.recommendItems.size() > 0) {
-							this.view.spinnerItems.clear();
-							this.view.spinnerAdapter
-									.notifyDataSetChanged();
-							this.view.spinnerItems
-									.addAll(this.view.recommendItems);
-							this.view.spinnerAdapter
-									.notifyDataSetChanged();
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
+			try {
+				JSONArray array = JsonParser.parseArray(body);
+				// A null or empty array keeps the previous recommendItems. Any non-String
+				// element makes the cast throw, which is caught below.
+				if (array != null
+						&& array.length() > 0) {
+					this.view.recommendItems.clear();
+					for (int i = 0; i < array.length(); i++) {
+						this.view.recommendItems
+								.add((String) array.get(i));
 					}
+				}
+				// spinnerItems is cleared and refilled in place rather than replaced.
+				if (this.view.recommendItems.size() > 0) {
+					this.view.spinnerItems.clear();
+					this.view.spinnerAdapter
+							.notifyDataSetChanged();
+					this.view.spinnerItems
+							.addAll(this.view.recommendItems);
+					this.view.spinnerAdapter
+							.notifyDataSetChanged();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 	}
 }
