@@ -24,9 +24,9 @@ public class AppsPageAdapter extends PagerAdapter{
 	}
 
 	 @Override
-	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	    public void destroyItem(ViewGroup viewGroup, int index, Object object) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        viewPager.removeView((View) obj);
+	        viewPager.removeView((View) object);
 	    }
 
 	    @Override
@@ -42,9 +42,9 @@ public class AppsPageAdapter extends PagerAdapter{
 	    }
 
 	    @Override
-	    public boolean isViewFromObject(View view, Object obj) {
+	    public boolean isViewFromObject(View view, Object object) {
 	        // This matches because instantiateItem returns the very view it added.
-	        return view == obj;
+	        return view == object;
 	    }
 
 

@@ -28,9 +28,9 @@ public class AppsPageShowAdapter extends PagerAdapter{
 	}
 
 	 @Override
-	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	    public void destroyItem(ViewGroup viewGroup, int index, Object object) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
-	        viewPager.removeView((View) obj);
+	        viewPager.removeView((View) object);
 	    }
 
 	    @Override
@@ -47,9 +47,9 @@ public class AppsPageShowAdapter extends PagerAdapter{
 	    }
 
 	    @Override
-	    public boolean isViewFromObject(View view, Object obj) {
+	    public boolean isViewFromObject(View view, Object object) {
 	        // The page view doubles as its key, so an identity check identifies it.
-	        return view == obj;
+	        return view == object;
 	    }
 
 

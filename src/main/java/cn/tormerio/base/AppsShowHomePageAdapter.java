@@ -40,10 +40,10 @@ public class AppsShowHomePageAdapter extends PagerAdapter{
 	}
 	
 	 @Override
-	    public void destroyItem(ViewGroup viewGroup, int index, Object obj) {
+	    public void destroyItem(ViewGroup viewGroup, int index, Object object) {
 	        ViewPager viewPager = (ViewPager) viewGroup;
 	        // The key is the page's view, which may no longer be in a replaced list.
-	        viewPager.removeView((View) obj);
+	        viewPager.removeView((View) object);
 	    }
 
 	    @Override
@@ -60,9 +60,9 @@ public class AppsShowHomePageAdapter extends PagerAdapter{
 	    }
 
 	    @Override
-	    public boolean isViewFromObject(View view, Object obj) {
+	    public boolean isViewFromObject(View view, Object object) {
 	        // The keys are the page views themselves.
-	        return view == obj;
+	        return view == object;
 	    }
 
 
