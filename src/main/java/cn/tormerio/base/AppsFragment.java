@@ -192,17 +192,17 @@ public class AppsFragment extends AppsBaseFragment {
      */
     public void detach(AppsFragment fragment) {
 
-        FragmentTransaction tranactions = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // The arguments are the enter, exit, pop-enter and pop-exit animations, in that order.
-        tranactions.setCustomAnimations(R.anim.slide_in_left,
+        transaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_in_right,
                 R.anim.slide_out_right);
-        tranactions.detach(fragment);
+        transaction.detach(fragment);
 
         // Allows a commit after the state has been saved instead of throwing
         // IllegalStateException, but the change can be lost if the activity is later restored.
-        tranactions.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -331,15 +331,15 @@ public class AppsFragment extends AppsBaseFragment {
      */
     public void remove(AppsFragment fragment) {
 
-        FragmentTransaction tranactions = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        tranactions.setCustomAnimations(R.anim.slide_in_left,
+        transaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_in_right,
                 R.anim.slide_out_right);
 
-        tranactions.remove(fragment);
+        transaction.remove(fragment);
 
-        tranactions.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -350,18 +350,18 @@ public class AppsFragment extends AppsBaseFragment {
      * @param addToBackStack 是否需要入返回栈
      */
     public void replace(int id, AppsFragment fragment, boolean addToBackStack) {
-        FragmentTransaction tranactions = manager.beginTransaction();
-        tranactions.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        tranactions.setCustomAnimations(R.anim.slide_in_left,
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_in_right,
                 R.anim.slide_out_right);
 
-        tranactions.replace(id, fragment);
+        transaction.replace(id, fragment);
         if (addToBackStack) {
             // A null name lets a back press undo this replace.
-            tranactions.addToBackStack(null);
+            transaction.addToBackStack(null);
         }
-        tranactions.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -376,26 +376,26 @@ public class AppsFragment extends AppsBaseFragment {
      */
     public void replace(int id, AppsFragment fragment, boolean addToBackStack,
                         boolean allow_enable, boolean animation_enable) {
-        FragmentTransaction tranactions = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         if (animation_enable) {
-            tranactions.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         } else {
 
             // animation_enable only picks the transition; the custom slide animations below are
             // set either way.
-            tranactions.setTransition(FragmentTransaction.TRANSIT_NONE);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         }
-        tranactions.setCustomAnimations(R.anim.slide_in_left,
+        transaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_left, R.anim.slide_in_right,
                 R.anim.slide_out_right);
 
-        tranactions.replace(id, fragment);
+        transaction.replace(id, fragment);
         if (addToBackStack) {
-            tranactions.addToBackStack(null);
+            transaction.addToBackStack(null);
         }
 
-        tranactions.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
     }
 
